@@ -1,0 +1,136 @@
+package cn.evvibex.second;
+
+import android.view.View;
+
+import butterknife.ButterKnife;
+
+public class OrderDetailActivity$$ViewBinder<T extends OrderDetailActivity> implements ButterKnife.ViewBinder<T> {
+  @Override
+  public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, R.id.tv_order_item_delete, "field 'tvOrderItemDelete'");
+    target.tvOrderItemDelete = finder.castView(view, R.id.tv_order_item_delete, "field 'tvOrderItemDelete'");
+    view = finder.findRequiredView(source, R.id.tv_order_item_comment, "field 'tvOrderItemComment'");
+    target.tvOrderItemComment = finder.castView(view, R.id.tv_order_item_comment, "field 'tvOrderItemComment'");
+    view = finder.findRequiredView(source, R.id.layout_shipping_info, "field 'layoutShippingInfo'");
+    target.layoutShippingInfo = finder.castView(view, R.id.layout_shipping_info, "field 'layoutShippingInfo'");
+    view = finder.findRequiredView(source, R.id.layout_dis_info, "field 'layoutDisInfo'");
+    target.layoutDisInfo = finder.castView(view, R.id.layout_dis_info, "field 'layoutDisInfo'");
+    view = finder.findRequiredView(source, R.id.tv_user_integral, "field 'tvUserIntegral'");
+    target.tvUserIntegral = finder.castView(view, R.id.tv_user_integral, "field 'tvUserIntegral'");
+    view = finder.findRequiredView(source, R.id.tv_need_integral, "field 'tvNeedIntegral'");
+    target.tvNeedIntegral = finder.castView(view, R.id.tv_need_integral, "field 'tvNeedIntegral'");
+    view = finder.findRequiredView(source, R.id.iv_left, "field 'ivLeft'");
+    target.ivLeft = finder.castView(view, R.id.iv_left, "field 'ivLeft'");
+    view = finder.findRequiredView(source, R.id.tv_left, "field 'tvLeft'");
+    target.tvLeft = finder.castView(view, R.id.tv_left, "field 'tvLeft'");
+    view = finder.findRequiredView(source, R.id.layout_left, "field 'layoutLeft'");
+    target.layoutLeft = finder.castView(view, R.id.layout_left, "field 'layoutLeft'");
+    view = finder.findRequiredView(source, R.id.tv_title, "field 'tvTitle'");
+    target.tvTitle = finder.castView(view, R.id.tv_title, "field 'tvTitle'");
+    view = finder.findRequiredView(source, R.id.tv_right, "field 'tvRight'");
+    target.tvRight = finder.castView(view, R.id.tv_right, "field 'tvRight'");
+    view = finder.findRequiredView(source, R.id.iv_right, "field 'ivRight'");
+    target.ivRight = finder.castView(view, R.id.iv_right, "field 'ivRight'");
+    view = finder.findRequiredView(source, R.id.layout_right, "field 'layoutRight'");
+    target.layoutRight = finder.castView(view, R.id.layout_right, "field 'layoutRight'");
+    view = finder.findRequiredView(source, R.id.cb_right, "field 'cbRight'");
+    target.cbRight = finder.castView(view, R.id.cb_right, "field 'cbRight'");
+    view = finder.findRequiredView(source, R.id.layout_right_checkbox, "field 'layoutRightCheckbox'");
+    target.layoutRightCheckbox = finder.castView(view, R.id.layout_right_checkbox, "field 'layoutRightCheckbox'");
+    view = finder.findRequiredView(source, R.id.layout_root_view, "field 'layoutRootView'");
+    target.layoutRootView = finder.castView(view, R.id.layout_root_view, "field 'layoutRootView'");
+    view = finder.findRequiredView(source, R.id.tv_order_status, "field 'tvOrderStatus'");
+    target.tvOrderStatus = finder.castView(view, R.id.tv_order_status, "field 'tvOrderStatus'");
+    view = finder.findRequiredView(source, R.id.tv_wait_time, "field 'tvWaitTime'");
+    target.tvWaitTime = finder.castView(view, R.id.tv_wait_time, "field 'tvWaitTime'");
+    view = finder.findRequiredView(source, R.id.tv_order_receiver_name, "field 'tvOrderReceiverName'");
+    target.tvOrderReceiverName = finder.castView(view, R.id.tv_order_receiver_name, "field 'tvOrderReceiverName'");
+    view = finder.findRequiredView(source, R.id.tv_order_receiver_phone, "field 'tvOrderReceiverPhone'");
+    target.tvOrderReceiverPhone = finder.castView(view, R.id.tv_order_receiver_phone, "field 'tvOrderReceiverPhone'");
+    view = finder.findRequiredView(source, R.id.tv_order_address, "field 'tvOrderAddress'");
+    target.tvOrderAddress = finder.castView(view, R.id.tv_order_address, "field 'tvOrderAddress'");
+    view = finder.findRequiredView(source, R.id.tv_send_name, "field 'tvSendName'");
+    target.tvSendName = finder.castView(view, R.id.tv_send_name, "field 'tvSendName'");
+    view = finder.findRequiredView(source, R.id.tv_send_number, "field 'tvSendNumber'");
+    target.tvSendNumber = finder.castView(view, R.id.tv_send_number, "field 'tvSendNumber'");
+    view = finder.findRequiredView(source, R.id.tv_order_no, "field 'tvOrderNo'");
+    target.tvOrderNo = finder.castView(view, R.id.tv_order_no, "field 'tvOrderNo'");
+    view = finder.findRequiredView(source, R.id.tv_order_time, "field 'tvOrderTime'");
+    target.tvOrderTime = finder.castView(view, R.id.tv_order_time, "field 'tvOrderTime'");
+    view = finder.findRequiredView(source, R.id.tv_order_sn, "field 'tvOrderSn'");
+    target.tvOrderSn = finder.castView(view, R.id.tv_order_sn, "field 'tvOrderSn'");
+    view = finder.findRequiredView(source, R.id.tv_order_pay_time, "field 'tvOrderPayTime'");
+    target.tvOrderPayTime = finder.castView(view, R.id.tv_order_pay_time, "field 'tvOrderPayTime'");
+    view = finder.findRequiredView(source, R.id.tv_shop_name, "field 'tvShopName'");
+    target.tvShopName = finder.castView(view, R.id.tv_shop_name, "field 'tvShopName'");
+    view = finder.findRequiredView(source, R.id.listview_product, "field 'listviewProduct'");
+    target.listviewProduct = finder.castView(view, R.id.listview_product, "field 'listviewProduct'");
+    view = finder.findRequiredView(source, R.id.tv_product_money, "field 'tvProductMoney'");
+    target.tvProductMoney = finder.castView(view, R.id.tv_product_money, "field 'tvProductMoney'");
+    view = finder.findRequiredView(source, R.id.tv_freight_money, "field 'tvFreightMoney'");
+    target.tvFreightMoney = finder.castView(view, R.id.tv_freight_money, "field 'tvFreightMoney'");
+    view = finder.findRequiredView(source, R.id.tv_total_money, "field 'tvTotalMoney'");
+    target.tvTotalMoney = finder.castView(view, R.id.tv_total_money, "field 'tvTotalMoney'");
+    view = finder.findRequiredView(source, R.id.tv_bar_delete, "field 'tvBarDelete'");
+    target.tvBarDelete = finder.castView(view, R.id.tv_bar_delete, "field 'tvBarDelete'");
+    view = finder.findRequiredView(source, R.id.layout_bar_left, "field 'layoutBarLeft'");
+    target.layoutBarLeft = finder.castView(view, R.id.layout_bar_left, "field 'layoutBarLeft'");
+    view = finder.findRequiredView(source, R.id.tv_order_item_return_goods, "field 'tvOrderItemReturnGoods'");
+    target.tvOrderItemReturnGoods = finder.castView(view, R.id.tv_order_item_return_goods, "field 'tvOrderItemReturnGoods'");
+    view = finder.findRequiredView(source, R.id.tv_order_item_cancel, "field 'tvOrderItemCancel'");
+    target.tvOrderItemCancel = finder.castView(view, R.id.tv_order_item_cancel, "field 'tvOrderItemCancel'");
+    view = finder.findRequiredView(source, R.id.tv_order_item_pay, "field 'tvOrderItemPay'");
+    target.tvOrderItemPay = finder.castView(view, R.id.tv_order_item_pay, "field 'tvOrderItemPay'");
+    view = finder.findRequiredView(source, R.id.tv_order_item_confirm, "field 'tvOrderItemConfirm'");
+    target.tvOrderItemConfirm = finder.castView(view, R.id.tv_order_item_confirm, "field 'tvOrderItemConfirm'");
+    view = finder.findRequiredView(source, R.id.layout_bar_right, "field 'layoutBarRight'");
+    target.layoutBarRight = finder.castView(view, R.id.layout_bar_right, "field 'layoutBarRight'");
+    view = finder.findRequiredView(source, R.id.layout_order_bar_action, "field 'layoutOrderBarAction'");
+    target.layoutOrderBarAction = finder.castView(view, R.id.layout_order_bar_action, "field 'layoutOrderBarAction'");
+  }
+
+  @Override
+  public void unbind(T target) {
+    target.tvOrderItemDelete = null;
+    target.tvOrderItemComment = null;
+    target.layoutShippingInfo = null;
+    target.layoutDisInfo = null;
+    target.tvUserIntegral = null;
+    target.tvNeedIntegral = null;
+    target.ivLeft = null;
+    target.tvLeft = null;
+    target.layoutLeft = null;
+    target.tvTitle = null;
+    target.tvRight = null;
+    target.ivRight = null;
+    target.layoutRight = null;
+    target.cbRight = null;
+    target.layoutRightCheckbox = null;
+    target.layoutRootView = null;
+    target.tvOrderStatus = null;
+    target.tvWaitTime = null;
+    target.tvOrderReceiverName = null;
+    target.tvOrderReceiverPhone = null;
+    target.tvOrderAddress = null;
+    target.tvSendName = null;
+    target.tvSendNumber = null;
+    target.tvOrderNo = null;
+    target.tvOrderTime = null;
+    target.tvOrderSn = null;
+    target.tvOrderPayTime = null;
+    target.tvShopName = null;
+    target.listviewProduct = null;
+    target.tvProductMoney = null;
+    target.tvFreightMoney = null;
+    target.tvTotalMoney = null;
+    target.tvBarDelete = null;
+    target.layoutBarLeft = null;
+    target.tvOrderItemReturnGoods = null;
+    target.tvOrderItemCancel = null;
+    target.tvOrderItemPay = null;
+    target.tvOrderItemConfirm = null;
+    target.layoutBarRight = null;
+    target.layoutOrderBarAction = null;
+  }
+}

@@ -1,0 +1,59 @@
+package cn.evvibex.second.adapter;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.util.Log;
+import android.view.View;
+import android.widget.ImageView;
+
+import cn.evvibex.second.ApiConfig;
+import cn.evvibex.second.PicShowMoreActivity;
+import cn.evvibex.second.R;
+import cn.evvibex.second.comm_adapter.CommonAdapter;
+import cn.evvibex.second.comm_adapter.ViewHolder;
+import cn.evvibex.second.g;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Each item is a path joined to ApiConfig.HOST to build the image address.
+ */
+public class AdapterPic extends CommonAdapter<String> {
+
+    private final String TAG = AdapterPic.class.getSimpleName();
+    Activity activity;
+
+    public AdapterPic(Activity context, List<String> datas, int layoutId) {
+        super(context, datas, layoutId);
+        activity = context;
+    }
+
+    @Override
+    public void convert(ViewHolder holder, final String s) {
+
+        Log.e(TAG, "AdapterPic: " + ApiConfig.HOST + s);
+        final ImageView iv_comment_pic = (ImageView) holder.getView(R.id.iv_comment_pic);
+
+        g.loadImage_glide(activity, iv_comment_pic, ApiConfig.HOST + s);
+
+        iv_comment_pic.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // postion is read when the picture is tapped, not when it is bound.
+                int  cur_item = AdapterPic.this.postion;
+                // The copy is needed because putStringArrayListExtra takes an ArrayList. The whole
+                // list goes out with the start index.
+                ArrayList<String> t = new ArrayList<String>();
+                t.addAll(mDatas);
+                Intent intent = new Intent(activity, PicShowMoreActivity.class);
+                intent.putStringArrayListExtra("urls", t);
+                intent.putExtra("cur_item",cur_item);
+                activity.startActivity(intent);
+            }
+        });
+
+    }
+
+
+}
