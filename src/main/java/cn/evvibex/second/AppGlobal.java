@@ -490,10 +490,10 @@ public class AppGlobal {
     /**
      * This uses Gson, while parse2List and parse2String use fastjson.
      */
-    public static Object parse(String json,Class type){
+    public static <T> T parse(String json,Class<T> type){
         GsonBuilder gsBuilder = new GsonBuilder();
         Gson gson = gsBuilder.create();
-        Object result= gson.fromJson(json,type);
+        T result= gson.fromJson(json,type);
         return result;
     }
 

@@ -1,0 +1,27 @@
+package cn.evvibex.second.bean;
+
+/**
+ * One question type in Problem/proble_type (fastjson).
+ */
+public class DynamicType {
+
+    private String id;
+    private String title;
+
+    public String getId() {
+        return id;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+}

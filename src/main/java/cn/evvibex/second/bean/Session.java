@@ -1,0 +1,17 @@
+package cn.evvibex.second.bean;
+
+/**
+ * Session handed out by Index/index; its id goes with every request.
+ */
+public class Session {
+
+    private String session_id;
+
+    public String getSession_id() {
+        return session_id;
+    }
+
+    public void setSession_id(String session_id) {
+        this.session_id = session_id;
+    }
+}

@@ -1,0 +1,5 @@
+package com.app;
+
+public class G {
+    public static boolean DEBUG = false;
+}

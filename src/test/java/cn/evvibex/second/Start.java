@@ -1,0 +1,110 @@
+package cn.evvibex.second;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import backend.Backend;
+
+/**
+ * The program's start (see README): runs the backend replacement, launches IndexActivity under Robolectric and
+ * prints what the screen shows. -Dsteps="tap:ID;type:ID=text;item:ID=N;back" then works the screens, one step at
+ * a time, printing each screen the steps lead to.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class Start {
+    Activity current;
+
+    @Test
+    public void run() throws Exception {
+        int port = Backend.start(Integer.getInteger("evvibex.port", 8089));
+        System.setProperty("evvibex.port", String.valueOf(port));
+        System.out.println("backend replacement on http://127.0.0.1:" + port + "/");
+        current = Robolectric.buildActivity(IndexActivity.class).setup().get();
+        AppTest.settle();
+        print();
+        for (String step : System.getProperty("steps", "").split(";")) {
+            if (step.trim().isEmpty()) continue;
+            System.out.println("\n>> " + step.trim());
+            String[] kv = step.trim().split(":", 2);
+            String arg = kv.length > 1 ? kv[1] : "";
+            if (kv[0].equals("back")) current.onBackPressed();
+            else if (kv[0].equals("tap")) find(arg).performClick();
+            else if (kv[0].equals("type")) ((EditText) find(arg.split("=", 2)[0])).setText(arg.split("=", 2)[1]);
+            else if (kv[0].equals("item")) {
+                AdapterView<?> list = (AdapterView<?>) find(arg.split("=")[0]);
+                int n = Integer.parseInt(arg.split("=")[1]);
+                list.performItemClick(list.getAdapter().getView(n, null, list), n, n);
+            }
+            AppTest.settle();
+            Intent next = AppTest.nextStarted();
+            if (next != null && next.getComponent() != null && next.getComponent().getPackageName().equals(current.getPackageName())) {
+                @SuppressWarnings("unchecked")
+                Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(next.getComponent().getClassName());
+                current = Robolectric.buildActivity(cls, next).setup().get();
+                AppTest.settle();
+            } else if (next != null) {
+                System.out.println("(intent out: " + next + ")");
+            }
+            print();
+        }
+    }
+
+    View find(String idName) {
+        int id = RuntimeEnvironment.getApplication().getResources().getIdentifier(idName, "id", current.getPackageName());
+        Dialog d = ShadowDialog.getLatestDialog();
+        View v = d != null && d.isShowing() && d.getWindow() != null ? d.getWindow().getDecorView().findViewById(id) : null;
+        if (v == null) v = current.findViewById(id);
+        if (v == null) throw new IllegalArgumentException("no view " + idName + " on " + current.getClass().getSimpleName());
+        return v;
+    }
+
+    void print() {
+        System.out.println("== " + current.getClass().getSimpleName() + (current.isFinishing() ? " (finishing)" : ""));
+        dump(current.getWindow().getDecorView(), "  ");
+        Dialog d = ShadowDialog.getLatestDialog();
+        if (d != null && d.isShowing() && d.getWindow() != null) {
+            System.out.println("  -- dialog");
+            dump(d.getWindow().getDecorView(), "  ");
+        }
+        if (ShadowToast.getTextOfLatestToast() != null) System.out.println("  toast: " + ShadowToast.getTextOfLatestToast());
+        ShadowToast.reset();
+    }
+
+    void dump(View v, String indent) {
+        if (v.getVisibility() != View.VISIBLE) return;
+        String id = v.getId() > 0 ? resName(v.getId()) : "";
+        if (v instanceof TextView && (((TextView) v).getText().length() > 0 || v instanceof EditText)) {
+            System.out.println(indent + (v instanceof EditText ? "[edit " : "[") + id + "] " + ((TextView) v).getText());
+        } else if (v instanceof ImageView && v.isClickable() && !id.isEmpty()) {
+            System.out.println(indent + "[image " + id + "]");
+        } else if (v instanceof AdapterView && !id.isEmpty()) {
+            System.out.println(indent + "[list " + id + "] " + ((AdapterView<?>) v).getCount() + " rows");
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) dump(((ViewGroup) v).getChildAt(i), indent);
+        }
+    }
+
+    static String resName(int id) {
+        try {
+            return RuntimeEnvironment.getApplication().getResources().getResourceEntryName(id);
+        } catch (Exception e) {
+            return "";
+        }
+    }
+}
