@@ -30,13 +30,7 @@ public class CommunityApi {
         Backend.on("Upload/index", CommunityApi::upload);
     }
 
-    static final JSONObject NOT_LOGGED_IN = new JSONObject();
-
-    /** The logged-in user, or null after putting the "log in again" reply into NOT_LOGGED_IN. */
-    static JSONObject needUser(Backend.Req r) {
-        return r.user();
-    }
-
+    /** The reply for a request that needs a logged-in user and has none: err_code 102 asks for a new login. */
     static JSONObject relogin() {
         JSONObject o = Backend.fail(0, "请先登录");
         o.put("err_code", 102);

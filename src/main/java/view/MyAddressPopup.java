@@ -183,6 +183,8 @@ public class MyAddressPopup {
                     JSONObject area = msg.getJSONObject("area");
                     city_id = area.getString("city_id");
                     requestNetData_getCounty();
+                } else {
+                    Utils.dismissLoadingDialog();
                 }
             }
 

@@ -48,9 +48,7 @@ public class PopupDialog extends Dialog {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.dialog_popup);
-        // The title view id comes from lib.common.R, not the app's R, so dialog_popup must contain
-        // a view with that id.
-        tv_title = (TextView) this.findViewById(lib.common.R.id.title);
+        tv_title = (TextView) this.findViewById(R.id.title);
         iv_close = (ImageView) this.findViewById(R.id.iv_close);
         et_input = (EditText) this.findViewById(R.id.et_input);
         btn_ok = (Button) this.findViewById(R.id.btn_ok);

@@ -13,15 +13,13 @@ import android.widget.ArrayAdapter;
 import android.widget.ListView;
 
 import com.bigkoo.pickerview.adapter.WheelAdapter;
-import com.bigkoo.pickerview.listener.OnItemSelectedListener;
 
 import java.util.ArrayList;
 import java.util.List;
 
 public class WheelView extends ListView {
 
-    private WheelAdapter mAdapter;
-    private OnItemSelectedListener mOnItemSelectedListener;
+    private com.bigkoo.pickerview.listener.OnItemSelectedListener mOnItemSelectedListener;
 
     public WheelView(Context context) {
         this(context, null);
@@ -41,7 +39,6 @@ public class WheelView extends ListView {
     }
 
     public void setAdapter(WheelAdapter adapter) {
-        mAdapter = adapter;
         List<String> labels = new ArrayList<String>();
         for (int i = 0; i < adapter.getItemsCount(); i++) {
             labels.add(String.valueOf(adapter.getItem(i)));
@@ -51,10 +48,6 @@ public class WheelView extends ListView {
         if (!labels.isEmpty()) {
             setItemChecked(0, true);
         }
-    }
-
-    public WheelAdapter getWheelAdapter() {
-        return mAdapter;
     }
 
     public void setCurrentItem(int currentItem) {
@@ -69,7 +62,7 @@ public class WheelView extends ListView {
         return checked == INVALID_POSITION ? 0 : checked;
     }
 
-    public void setOnItemSelectedListener(OnItemSelectedListener listener) {
+    public void setOnItemSelectedListener(com.bigkoo.pickerview.listener.OnItemSelectedListener listener) {
         mOnItemSelectedListener = listener;
     }
 }

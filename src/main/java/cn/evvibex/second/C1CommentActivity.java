@@ -154,6 +154,7 @@ public class C1CommentActivity extends BaseActivity {
             public void onClick(View v) {
                 Intent intent = new Intent(C1CommentActivity.this, ReportBadActivity.class);
                 intent.putExtra("problem_id", problem_id);
+                intent.putExtra("type", "1");
                 startActivity(intent);
             }
         });
@@ -174,7 +175,8 @@ public class C1CommentActivity extends BaseActivity {
     protected void onResume() {
         super.onResume();
         // Runs on every resume, so returning from the report screen reloads both the header and
-        // the replies (see the end of OnComplete).
+        // the replies (see the end of OnComplete), from the first page.
+        refresh.pageNo = 0;
         requestNetDate_problem_info();
     }
 

@@ -48,9 +48,10 @@ public class MainActivity extends BaseActivity {
         String txt = intent.getStringExtra("keyword");
         // A non-empty keyword is broadcast as a SearchEvent through the default EventBus.
         if(!Utils.isNullOrEmpty(txt)) {
-            SearchEvent event = new SearchEvent();
+            final SearchEvent event = new SearchEvent();
             event.setTxt(txt);
-            EventBus.getDefault().post(event);
+            // Posted from the view queue, so a newly created shops page has registered first.
+            layout_content.post(new Runnable() { public void run() { EventBus.getDefault().post(event); } });
         }
     }
 

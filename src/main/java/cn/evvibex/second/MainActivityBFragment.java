@@ -198,6 +198,11 @@ public class MainActivityBFragment extends BaseFragment {
                 Log.e(TAG, "address: " + address);
                 ParamsUtils.saveLongitude(activity, g.Longitude);
                 ParamsUtils.saveLatitude(activity, g.Latitude);
+                // The city and the first page were asked for before any fix: ask again with it.
+                if (city_id.isEmpty()) {
+                    requestNetData_get_add_by_xy();
+                    listview.setRefreshing();
+                }
                 // One fix per start. onResume and the refresh button start it again.
                 locationHelper.stop();
             }

@@ -161,6 +161,16 @@ public class MainActivityC1Fragment extends BaseFragment {
 
     }
 
+    @Override
+    public void onResume() {
+        super.onResume();
+        // NewDynamicActivity sets the flag after a post, so the new question is loaded on return.
+        if (g.RefreshDynamic) {
+            g.RefreshDynamic = false;
+            refresh.refresh();
+        }
+    }
+
     /**
      * Posts one page request. A JSON parse failure throws out of OnComplete before
      * refresh.OnComplete runs.

@@ -230,6 +230,9 @@ public class NewDynamicActivity extends BaseActivity {
                     requestNetDate_get_area(province);
                     tvSelectLoc.setText(city_name);
 
+                } else {
+                    // No place for the coordinates: the chain ends here, and so does its dialog.
+                    Utils.dismissLoadingDialog();
                 }
 
 

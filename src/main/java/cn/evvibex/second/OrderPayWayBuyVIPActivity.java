@@ -220,6 +220,7 @@ public class OrderPayWayBuyVIPActivity extends BaseActivity {
                 public void OnComplete(String message) throws JSONException {
                     JSONObject obj = new JSONObject(message);
                     if (obj.getInt("state") == 1) {
+                        order_id = obj.getString("order_id");
                         if (pay_type.equals("1")) {
                             //ali
                             parameter = (Parameter) g.parse(obj.getString("parameter"), Parameter.class);

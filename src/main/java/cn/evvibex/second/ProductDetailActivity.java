@@ -332,10 +332,12 @@ public class ProductDetailActivity extends BaseActivity {
                 // this instance.
                 listdata_bar.clear();
                 listdata_bar.addAll(t.getProducts());
+                ivSub.setVisibility(View.GONE);
+                tvCount.setVisibility(View.GONE);
                 for (int i = 0; i < t.getProducts().size(); i++) {
                     CartModel.ProductsEntity model = t.getProducts().get(i);
                     // The + "" turns the cart id into a string whatever its type. If this product
-                    // has no line, the count views keep their state.
+                    // has no line, the count views stay hidden.
                     if (product_id.equals(model.getProduct_id() + "")) {
                         tvCount.setText(model.getProduct_num() + "");
 

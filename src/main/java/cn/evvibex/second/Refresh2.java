@@ -113,10 +113,9 @@ public class Refresh2 {
         if (EnableKeepLoadMore) {
             listview.setMode(PullToRefreshBase.Mode.BOTH);
         }else{
-            // With keep-load-more off, any page of 10 items or fewer disables pull-up. For
-            // example, 7 items or even a full 10-item page both switch to pull-from-start only.
-            // Only a later load with EnableKeepLoadMore set restores both directions.
-            if(listdata_temp.size()<=10){
+            // With keep-load-more off, a short page disables pull-up. Only a later load with
+            // EnableKeepLoadMore set restores both directions.
+            if(listdata_temp.size()<pageSize){
                 listview.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
             }
         }

@@ -110,7 +110,8 @@ public class RiskyActivity extends BaseActivity {
 
     @Override
     public void InitProcess() {
-        requestNetData_anonymous_comment_list();
+        // The first load comes from onResume, so only one request asks for the first page.
+        bRefresh = true;
 
         // listdata is the list the adapter shows. refresh.OnComplete merges each fetched page into
         // it.

@@ -430,6 +430,7 @@ public class ShopClassifyActivity extends BaseActivity {
             iv_sub.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
+                    num = 0;
                     for (int i = 0; i < listdata_bar.size(); i++) {
                         CartModel.ProductsEntity model = listdata_bar.get(i);
                         if (model.getProduct_id().equals(data.getProduct_id())) {
@@ -485,6 +486,9 @@ public class ShopClassifyActivity extends BaseActivity {
             if (num > 0) {
                 iv_sub.setVisibility(View.VISIBLE);
                 tv_num.setVisibility(View.VISIBLE);
+            } else {
+                iv_sub.setVisibility(View.GONE);
+                tv_num.setVisibility(View.GONE);
             }
             String stock = data.getStock() == null ? "0" : data.getStock();
             String price = data.getPrice();

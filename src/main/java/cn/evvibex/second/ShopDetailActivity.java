@@ -135,9 +135,9 @@ public class ShopDetailActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 if (mapHelper.isAmapInstalled()) {
-                    mapHelper.openAMap(info.getShop().getX_code(), info.getShop().getY_code());
+                    mapHelper.openAMap(info.getShop().getY_code(), info.getShop().getX_code());
                 } else {
-                    String url = mapHelper.getAmapH5(info.getShop().getX_code(), info.getShop().getY_code(), info.getShop().getShop_name());
+                    String url = mapHelper.getAmapH5(info.getShop().getY_code(), info.getShop().getX_code(), info.getShop().getShop_name());
                     Intent intent = new Intent(activity, WebViewCommonActivity.class);
                     intent.putExtra("title", "地图");
                     intent.putExtra("url", url);
@@ -292,7 +292,7 @@ public class ShopDetailActivity extends BaseActivity {
             ImageView iv_logo = holder.getView(R.id.iv_logo);
             g.loadImageCircle_glide_userlogo(activity, iv_logo, ApiConfig.HOST + data.getUser_head_img(), R.mipmap.default_userimg);
 
-            if (!Utils.isNullOrEmpty(data.getHelp_user_score())) {
+            if (!Utils.isNullOrEmpty(data.getProduct_score())) {
                 RatingBar rbRatingComment = holder.getView(R.id.rb_rating_comment);
                 float score = Float.valueOf(data.getProduct_score());
                 rbRatingComment.setRating(score);

@@ -84,9 +84,9 @@ public class AdapterCartBar extends CommonAdapter<CartModel.ProductsEntity>{
 				 int num = Integer.valueOf(data.getProduct_num());
 				 int stock = Integer.valueOf(data.getStock());
 				 int temp = num + 1;
-				 // The comparison is strict. With stock 5, a count of 3 sends 4, but a count of 4
-				 // only shows the toast and sends nothing.
-				 if(temp<stock){
+				 // With stock 5, a count of 4 sends 5, but a count of 5 only shows the toast and
+				 // sends nothing.
+				 if(temp<=stock){
 					 requestNetData_change_cart(data.getProduct_id(),temp+"");
 				 }else{
 					 Utils.showToastShort(activity,"超出库存~");

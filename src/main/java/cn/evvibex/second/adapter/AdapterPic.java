@@ -34,14 +34,14 @@ public class AdapterPic extends CommonAdapter<String> {
 
         Log.e(TAG, "AdapterPic: " + ApiConfig.HOST + s);
         final ImageView iv_comment_pic = (ImageView) holder.getView(R.id.iv_comment_pic);
+        final int position = postion;
 
         g.loadImage_glide(activity, iv_comment_pic, ApiConfig.HOST + s);
 
         iv_comment_pic.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // postion is read when the picture is tapped, not when it is bound.
-                int  cur_item = AdapterPic.this.postion;
+                int  cur_item = position;
                 // The copy is needed because putStringArrayListExtra takes an ArrayList. The whole
                 // list goes out with the start index.
                 ArrayList<String> t = new ArrayList<String>();

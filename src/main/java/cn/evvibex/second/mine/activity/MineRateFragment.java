@@ -45,8 +45,7 @@ public class MineRateFragment extends BaseFragment {
     PullToRefreshListView listview;
     Adapter adapter;
     /**
-     * This is the list given to the first adapter in InitProcess. When a later response arrives
-     * while the adapter is empty, fillView builds a new adapter over the response list instead.
+     * This is the list given to the adapter in InitProcess; every response is merged into it.
      */
     List<MineRateListEntity.ListEntity> listdata = new ArrayList<>();
     Refresh refresh = new Refresh();
@@ -136,9 +135,8 @@ public class MineRateFragment extends BaseFragment {
                     MineRateListEntity mineAddressEntity = null;
                     try {
                         mineAddressEntity = (MineRateListEntity) g.parse(result, MineRateListEntity.class);
-                        // A non-empty adapter means later data goes through refresh. An empty one
-                        // is rebuilt from the response.
-                        if (adapter != null && adapter.getCount() != 0) {
+                        // Data goes through refresh into the list the shown adapter holds.
+                        if (adapter != null) {
                             refresh.OnComplete(activity, listdata, mineAddressEntity.getList());
                         } else {
                             fillView(mineAddressEntity.getList());

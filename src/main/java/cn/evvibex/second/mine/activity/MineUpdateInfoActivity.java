@@ -149,9 +149,8 @@ else {
 
     private void checkData() {
 
-        // This check reads the text field even in birthday mode, where that field is hidden, so
-        // birthday mode only passes when an old value was prefilled.
-        if (TextUtils.isEmpty(mUserInfoEdit.getText().toString())) {
+        // Birthday mode always has a year picked, so only the text field is checked.
+        if (mineBrithdayItemAdapter == null && TextUtils.isEmpty(mUserInfoEdit.getText().toString())) {
             Utils.showToastShort(activity, getString(R.string.mine_edit_user_info_msg));
 
         } else {

@@ -167,6 +167,8 @@ public class MyArtiActivity extends BaseActivity {
                     // The row is removed by the object captured at click time, so the list updates
                     // without a reload.
                     listdata.remove(problem);
+                    // The server's later rows move up by one, so the next page starts one earlier.
+                    refresh.pageNo--;
                     adapter.notifyDataSetChanged();
                 } else {
                     Utils.showToastShort(activity, "删除失败");

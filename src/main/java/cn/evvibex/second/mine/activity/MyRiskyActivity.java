@@ -98,7 +98,8 @@ public class MyRiskyActivity extends BaseActivity {
 
     @Override
     public void InitProcess() {
-        requestNetData_anonymous_comment_list();
+        // The first load comes from onResume, so only one request asks for the first page.
+        bRefresh = true;
         // The adapter shares the listdata instance, so whatever Refresh.OnComplete puts into
         // listdata is what the list shows.
         adapter = new Adapter(activity, listdata, R.layout.layout_risky_item);
@@ -214,6 +215,7 @@ public class MyRiskyActivity extends BaseActivity {
                     // The report screen receives the anonymous comment id under the key
                     // "problem_id".
                     intent.putExtra("problem_id", data.getAnonymous_comment_id());
+                    intent.putExtra("type", "2");
                     startActivity(intent);
 
                 }

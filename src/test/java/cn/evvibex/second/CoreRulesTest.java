@@ -1,0 +1,158 @@
+package cn.evvibex.second;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.ArrayAdapter;
+
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+import com.handmark.pulltorefresh.library.PullToRefreshGridView;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import cn.evvibex.second.bean.CartModel;
+import cn.evvibex.second.bean.LoginResult;
+import cn.evvibex.second.bean.Session;
+import cn.evvibex.second.bean.User;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+
+/** The shared rules the list screens, the cart and the order screens rest on. */
+public class CoreRulesTest extends AppTest {
+
+    private final Context ctx = RuntimeEnvironment.getApplication();
+    private final List<Integer> asked = new ArrayList<>();
+
+    private static List<String> page(int n) {
+        List<String> l = new ArrayList<>();
+        for (int i = 0; i < n; i++) l.add("item" + i);
+        return l;
+    }
+
+    /** A finger drag on the list: dy > 0 pulls down from the start, dy < 0 pulls up at the end. */
+    private static void pull(View v, float dy) {
+        long t = SystemClock.uptimeMillis();
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 500, 0));
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 10, 500 + dy, 0));
+    }
+
+    @Test
+    public void listPagesAdvanceAppendAndResetOnPullDown() throws Exception {
+        PullToRefreshListView lv = new PullToRefreshListView(ctx);
+        List<String> data = new ArrayList<>();
+        final Refresh refresh = new Refresh();
+        refresh.init(ctx, lv, new ArrayAdapter<>(ctx, android.R.layout.simple_list_item_1, data), new Refresh.Action() {
+            public void requestNetDate() { asked.add(refresh.pageNo); }
+        });
+
+        refresh.refresh();                                   // first load asks for offset 0
+        refresh.OnComplete(ctx, data, page(10));
+        assertEquals(10, refresh.pageNo);
+        pull(lv, -400);                                      // pull-up asks for the next offset and appends
+        refresh.OnComplete(ctx, data, page(3));
+        assertEquals(Arrays.asList(0, 10), asked);
+        assertEquals(13, data.size());
+        assertEquals(20, refresh.pageNo);
+        pull(lv, -400);                                      // an empty pull-up page keeps the offset
+        refresh.OnComplete(ctx, data, page(0));
+        assertEquals("没有更多数据~", toast());
+        assertEquals(20, refresh.pageNo);
+        assertEquals(13, data.size());
+
+        pull(lv, 400);                                       // pull-down starts again from 0 and replaces
+        refresh.OnComplete(ctx, data, page(0));
+        assertEquals(Arrays.asList(0, 10, 20, 0), asked);
+        assertEquals(0, data.size());
+        assertEquals("没有数据~", toast());
+        assertEquals(PullToRefreshBase.Mode.BOTH, lv.getMode());
+    }
+
+    @Test
+    public void gridKeepsLoadingMoreAfterAFullPageAndStopsAfterAShortOne() {
+        PullToRefreshGridView gv = new PullToRefreshGridView(ctx);
+        List<String> data = new ArrayList<>();
+        final Refresh2 refresh = new Refresh2();
+        refresh.init(ctx, gv, new ArrayAdapter<>(ctx, android.R.layout.simple_list_item_1, data), new Refresh2.Action() {
+            public void requestNetDate() { asked.add(refresh.pageNo); }
+        });
+
+        refresh.refresh();
+        refresh.OnComplete(ctx, data, page(10));
+        assertEquals(PullToRefreshBase.Mode.BOTH, gv.getMode());
+        pull(gv, -400);
+        refresh.OnComplete(ctx, data, page(4));
+        assertEquals(Arrays.asList(0, 10), asked);
+        assertEquals(14, data.size());
+        assertEquals(PullToRefreshBase.Mode.PULL_FROM_START, gv.getMode());
+        pull(gv, -400);                                      // no more pulling up
+        assertEquals(2, asked.size());
+    }
+
+    private static CartModel.ProductsEntity product(String price, String num, String integral) {
+        CartModel.ProductsEntity p = new CartModel.ProductsEntity();
+        p.setProduct_price(price);
+        p.setProduct_num(num);
+        p.setIs_integral_product(integral);
+        return p;
+    }
+
+    @Test
+    public void moneyCountsOnlyCashProductsWhileCountTakesAll() {
+        List<CartModel.ProductsEntity> cart = Arrays.asList(
+                product("12.5", "2", "0"), product("300", "1", "1"), product("0.3", "3", "0"));
+        assertEquals("25.90", g.caculteMoney(cart));
+        assertEquals("6", AppGlobal.caculteCount(cart));
+        assertEquals("0.00", g.caculteMoney(new ArrayList<CartModel.ProductsEntity>()));
+        assertEquals("30.90", g.addStr(g.caculteMoney(cart), "5"));
+    }
+
+    @Test
+    public void distanceStatusAndShippingLabels() {
+        assertEquals("1.5km", g.formatDistance(1500));
+        assertEquals("250.0m", g.formatDistance(250));
+        assertEquals("待支付", g.getOrderStatus("1"));
+        assertEquals("待发货", g.getOrderStatus("4"));
+        assertEquals("交易完成", g.getOrderStatus("6"));
+        assertEquals("待确认收货", g.getOrderStatus("13"));
+        assertEquals("", g.getOrderStatus("14"));
+        assertEquals("2", g.get_shipping_type("到店自提"));
+        assertEquals("1", g.get_shipping_type("商家配送"));
+    }
+
+    @Test
+    public void loginKeptOnDiskOutlivesAppExitButNotLogout() {
+        Session s = new Session();
+        s.setSession_id("s-after-login");
+        User u = new User();
+        u.setUser_id("7");
+        LoginResult r = new LoginResult();
+        r.setPhone_num("13800000000");
+        UserServer.setSession(s);
+        UserServer.setUser(u);
+        UserServer.setLoginResult(r);
+        UserServer.saveToDisk(ctx);
+        UserServer.exit();                                   // Back twice on the home dial
+
+        assertEquals(false, UserServer.isLogin());
+        assertEquals("s-after-login", UserServer.getUserSession(ctx).getSession_id());
+        assertEquals("7", UserServer.getUserFromDisk(ctx).getUser_id());
+        assertNotNull(UserServer.getUserFromDisk(ctx).getAddress());
+        assertEquals("13800000000", UserServer.getUserLoginResult(ctx).getPhone_num());
+        assertEquals("", UserServer.getUserName(ctx));
+
+        UserServer.deleteUserFromDisk(ctx);                  // logout in the settings
+        UserServer.deleteLoginResult(ctx);
+        assertNull(UserServer.getUserFromDisk(ctx));
+        assertNull(UserServer.getUserLoginResult(ctx));
+    }
+}

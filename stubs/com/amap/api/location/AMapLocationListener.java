@@ -1,0 +1,9 @@
+/*
+ * Stand-in for com.amap.api.location.AMapLocationListener (AMap location SDK): told each fix
+ * or failure.
+ */
+package com.amap.api.location;
+
+public interface AMapLocationListener {
+    void onLocationChanged(AMapLocation location);
+}

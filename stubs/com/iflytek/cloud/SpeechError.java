@@ -1,0 +1,23 @@
+/*
+ * Stand-in for com.iflytek.cloud.SpeechError (iFlytek speech SDK): an error code with a
+ * description.
+ */
+package com.iflytek.cloud;
+
+public class SpeechError extends Exception {
+
+    private final int errorCode;
+
+    public SpeechError(int errorCode, String description) {
+        super(description);
+        this.errorCode = errorCode;
+    }
+
+    public int getErrorCode() {
+        return errorCode;
+    }
+
+    public String getPlainDescription(boolean withCode) {
+        return withCode ? getMessage() + "（错误码:" + errorCode + "）" : getMessage();
+    }
+}

@@ -1,0 +1,12 @@
+/*
+ * Stand-in for com.tencent.mm.sdk.openapi.IWXAPI (WeChat SDK): the link to the WeChat app.
+ */
+package com.tencent.mm.sdk.openapi;
+
+import com.tencent.mm.sdk.modelbase.BaseReq;
+
+public interface IWXAPI {
+    boolean registerApp(String appId);
+
+    boolean sendReq(BaseReq req);
+}
