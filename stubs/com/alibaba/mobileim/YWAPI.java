@@ -4,12 +4,21 @@
  */
 package com.alibaba.mobileim;
 
+import android.app.Application;
+import android.content.Context;
+
 import java.util.HashMap;
 import java.util.Map;
 
 public class YWAPI {
 
     private static final Map<String, YWIMKit> kits = new HashMap<String, YWIMKit>();
+    static Context appContext;
+
+    /** SDK set-up: the application opens the chat screens. */
+    public static void init(Application application, String appKey) {
+        appContext = application;
+    }
 
     public static synchronized YWIMKit getIMKitInstance(String userId, String appKey) {
         YWIMKit kit = kits.get(userId);

@@ -62,7 +62,7 @@ public class YWIMKit {
     }
 
     public Intent getChattingActivityIntent(String targetUserId) {
-        Intent intent = new Intent(ChattingActivity.ACTION_CHAT);
+        Intent intent = new Intent(YWAPI.appContext, ChattingActivity.class);
         intent.putExtra(ChattingActivity.EXTRA_TARGET, targetUserId);
         return intent;
     }

@@ -82,6 +82,10 @@ public class PhotoView extends ImageView {
         if (!enabled) {
             return super.onTouchEvent(event);
         }
+        if (getParent() != null) {
+            // While zoomed in, drags pan the photo instead of paging a parent pager.
+            getParent().requestDisallowInterceptTouchEvent(scale > 1f || event.getPointerCount() > 1);
+        }
         scaleDetector.onTouchEvent(event);
         gestureDetector.onTouchEvent(event);
         return true;

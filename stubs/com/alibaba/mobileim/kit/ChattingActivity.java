@@ -1,6 +1,6 @@
 /*
  * Stand-in for the OpenIM SDK's chat screen (opened through YWIMKit.getChattingActivityIntent):
- * a placeholder that names the chat partner. Declared in the manifest with action ACTION_CHAT.
+ * a placeholder that names the chat partner.
  */
 package com.alibaba.mobileim.kit;
 
@@ -11,7 +11,6 @@ import android.widget.TextView;
 
 public class ChattingActivity extends Activity {
 
-    public static final String ACTION_CHAT = "com.alibaba.mobileim.CHAT";
     public static final String EXTRA_TARGET = "target_user_id";
 
     @Override

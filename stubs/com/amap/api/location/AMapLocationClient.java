@@ -1,9 +1,9 @@
 /*
  * Stand-in for com.amap.api.location.AMapLocationClient (AMap location SDK), a plain stand-in
  * handing on to Android's LocationManager (last known fix, then updates from the GPS and
- * network providers) and Geocoder (address). Between startLocation and stopLocation every fix
- * goes to the listener on the main thread; when none comes within TIMEOUT_MS, the listener gets
- * an error instead.
+ * network providers) and Geocoder (the address; a run can give addresses to the shared one in
+ * the static field geocoder). Between startLocation and stopLocation every fix goes to the
+ * listener on the main thread; when none comes within TIMEOUT_MS, the listener gets an error.
  */
 package com.amap.api.location;
 
@@ -24,6 +24,10 @@ public class AMapLocationClient {
 
     static final long TIMEOUT_MS = 5000;
     private static final long INTERVAL_MS = 2000;
+
+    /** The address lookup, shared by all clients of one application. */
+    static Geocoder geocoder;
+    private static Context geocoderContext;
 
     private final Context context;
     private final Handler handler = new Handler(Looper.getMainLooper());
@@ -62,6 +66,10 @@ public class AMapLocationClient {
 
     public AMapLocationClient(Context context) {
         this.context = context.getApplicationContext();
+        if (geocoder == null || geocoderContext != this.context) {
+            geocoder = new Geocoder(this.context, Locale.getDefault());
+            geocoderContext = this.context;
+        }
     }
 
     public void setLocationOption(AMapLocationClientOption option) {
@@ -139,8 +147,7 @@ public class AMapLocationClient {
 
     private void lookUpAddress(AMapLocation location) {
         try {
-            List<Address> found = new Geocoder(context, Locale.getDefault())
-                    .getFromLocation(location.getLatitude(), location.getLongitude(), 1);
+            List<Address> found = geocoder.getFromLocation(location.getLatitude(), location.getLongitude(), 1);
             if (found == null || found.isEmpty()) {
                 return;
             }

@@ -38,6 +38,18 @@ public class WheelView extends ListView {
         });
     }
 
+    /** Wrapped in content height, a wheel shows about five rows and scrolls the rest. */
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        int max = (int) (220 * getResources().getDisplayMetrics().density);
+        int mode = MeasureSpec.getMode(heightMeasureSpec);
+        if (mode != MeasureSpec.EXACTLY) {
+            int size = mode == MeasureSpec.AT_MOST ? Math.min(MeasureSpec.getSize(heightMeasureSpec), max) : max;
+            heightMeasureSpec = MeasureSpec.makeMeasureSpec(size, MeasureSpec.AT_MOST);
+        }
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+    }
+
     public void setAdapter(WheelAdapter adapter) {
         List<String> labels = new ArrayList<String>();
         for (int i = 0; i < adapter.getItemsCount(); i++) {

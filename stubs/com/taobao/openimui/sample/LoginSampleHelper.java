@@ -29,6 +29,7 @@ public class LoginSampleHelper {
 
     /** Makes a kit not yet bound to a user; the login binds it. */
     public void initSDK_Sample(Application application) {
+        YWAPI.init(application, "YOUR_APP_KEY");
         mIMKit = YWAPI.getIMKitInstance("", "YOUR_APP_KEY");
     }
 

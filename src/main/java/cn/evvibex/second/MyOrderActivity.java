@@ -101,13 +101,25 @@ public class MyOrderActivity extends BaseActivity {
             return array_fragment.length;
         }
 
+        Fragment primary;
+
         /**
-         * MyOrderFragment loads when it becomes visible, so a page is shown only once its view is made.
+         * MyOrderFragment loads when it becomes visible, so a page is made visible only once its view
+         * exists: here, or in finishUpdate once the pages are added.
          */
         @Override
         public void setPrimaryItem(ViewGroup container, int position, Object object) {
-            if (((Fragment) object).getView() != null) {
+            primary = (Fragment) object;
+            if (primary.getView() != null) {
                 super.setPrimaryItem(container, position, object);
+            }
+        }
+
+        @Override
+        public void finishUpdate(ViewGroup container) {
+            super.finishUpdate(container);
+            if (primary != null && primary.getView() != null && !primary.getUserVisibleHint()) {
+                super.setPrimaryItem(container, viewpager.getCurrentItem(), primary);
             }
         }
     }

@@ -31,7 +31,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -100,8 +99,7 @@ public class CommunityTest extends AppTest {
     /** Drags the list up from its last row, as a user loads the next page. */
     static void pullUp(PullToRefreshListView v) throws Exception {
         ListView lv = v.getRefreshableView();
-        lv.setSelection(lv.getCount() - 1);
-        settle();
+        for (int i = 0; i < lv.getCount(); i++) lv.scrollListBy(lv.getHeight());
         long t = SystemClock.uptimeMillis();
         v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 400, 0));
         v.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 100, 50, 0));
@@ -113,9 +111,9 @@ public class CommunityTest extends AppTest {
 
     static File photo(String name) throws Exception {
         File f = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
-        try (FileOutputStream out = new FileOutputStream(f)) {
-            out.write(new byte[]{(byte) 0xFF, (byte) 0xD8, 1, 2, 3, (byte) 0xFF, (byte) 0xD9});
-        }
+        java.awt.image.BufferedImage img = new java.awt.image.BufferedImage(8, 8, java.awt.image.BufferedImage.TYPE_INT_RGB);
+        img.setRGB(1, 1, 0xE35039);
+        javax.imageio.ImageIO.write(img, "jpg", f);
         return f;
     }
 

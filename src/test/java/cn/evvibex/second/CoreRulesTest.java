@@ -5,19 +5,25 @@ import android.content.Context;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.content.Intent;
 import android.widget.ArrayAdapter;
+import android.widget.FrameLayout;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshGridView;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import cn.evvibex.second.adapter.AdapterCartBar;
+import cn.evvibex.second.adapter.AdapterPic;
 import cn.evvibex.second.bean.CartModel;
 import cn.evvibex.second.bean.LoginResult;
 import cn.evvibex.second.bean.Session;
@@ -26,6 +32,7 @@ import cn.evvibex.second.bean.User;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 /** The shared rules the list screens, the cart and the order screens rest on. */
 public class CoreRulesTest extends AppTest {
@@ -154,5 +161,36 @@ public class CoreRulesTest extends AppTest {
         UserServer.deleteLoginResult(ctx);
         assertNull(UserServer.getUserFromDisk(ctx));
         assertNull(UserServer.getUserLoginResult(ctx));
+    }
+
+    @Test
+    public void tappedThumbnailOpensTheViewerAtItsOwnIndex() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        AdapterPic adapter = new AdapterPic(host, Arrays.asList("a.jpg", "b.jpg", "c.jpg"), R.layout.layout_comment_detail_pic);
+        FrameLayout parent = new FrameLayout(host);
+        View first = adapter.getView(0, null, parent);
+        adapter.getView(1, null, parent);
+        adapter.getView(2, null, parent);
+        first.findViewById(R.id.iv_comment_pic).performClick();
+        Intent i = nextStarted();
+        assertEquals(0, i.getIntExtra("cur_item", -1));
+        assertEquals(Arrays.asList("a.jpg", "b.jpg", "c.jpg"), i.getStringArrayListExtra("urls"));
+    }
+
+    @Test
+    public void cartPlusMayTakeTheLastUnitInStockButNoMore() {
+        Intent intent = new Intent(ctx, WebViewCommonActivity.class).putExtra("url", "about:blank");
+        WebViewCommonActivity host = start(WebViewCommonActivity.class, intent);
+        CartModel.ProductsEntity p = product("10", "4", "0");
+        p.setStock("5");
+        AdapterCartBar adapter = new AdapterCartBar(host, new ArrayList<>(Arrays.asList(p)), R.layout.layout_cart_bar_item, "1");
+        View row = adapter.getView(0, null, new FrameLayout(host));
+        row.findViewById(R.id.iv_bar_add).performClick();   // 4 -> 5 is asked of the server
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertNull(toast());
+
+        p.setProduct_num("5");
+        row.findViewById(R.id.iv_bar_add).performClick();
+        assertEquals("超出库存~", toast());
     }
 }

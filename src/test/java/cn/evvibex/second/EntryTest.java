@@ -13,7 +13,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
-import android.widget.ListAdapter;
+import android.widget.ListView;
 import android.widget.RadioButton;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
@@ -322,13 +322,13 @@ public class EntryTest extends AppTest {
         assertTrue(voice.isFinishing());
         Intent i = nextStarted();
         assertEquals("手机", i.getStringExtra("keyword"));
+        g.Longitude = "118.799";
+        g.Latitude = "32.061";
         MainActivity m2 = Robolectric.buildActivity(MainActivity.class, i).setup().get();
-        PullToRefreshListView list = (PullToRefreshListView) m2.findViewById(R.id.listview);
-        waitFor(() -> list.getRefreshableView().getCount() > list.getRefreshableView().getHeaderViewsCount() + list.getRefreshableView().getFooterViewsCount());
+        ListView list = ((PullToRefreshListView) m2.findViewById(R.id.listview)).getRefreshableView();
+        waitFor(() -> list.getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount() == 1);
         settle();
-        ListAdapter ad = list.getRefreshableView().getAdapter();
-        for (int n = 0; n < ad.getCount(); n++) {
-            if (ad.getItem(n) instanceof ShopItem) assertEquals("2", ((ShopItem) ad.getItem(n)).getShop_id());
-        }
+        assertEquals(1, list.getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount());
+        assertEquals("2", ((ShopItem) list.getItemAtPosition(list.getHeaderViewsCount())).getShop_id());
     }
 }

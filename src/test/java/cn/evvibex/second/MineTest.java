@@ -8,7 +8,6 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.RatingBar;
 import android.widget.ToggleButton;
@@ -73,8 +72,9 @@ public class MineTest extends AppTest {
 
     /** The row view the adapter makes for position i (header rows not counted). */
     static View row(ListView lv, int i) {
-        ListAdapter ad = lv.getAdapter();
-        return ad.getView(i + lv.getHeaderViewsCount(), null, lv);
+        View row = lv.getAdapter().getView(i + lv.getHeaderViewsCount(), null, lv);
+        new android.widget.FrameLayout(lv.getContext()).addView(row);
+        return row;
     }
 
     static String page(String url) throws Exception {
@@ -183,12 +183,13 @@ public class MineTest extends AppTest {
         ok(form);
         waitFor(form::isFinishing);
         waitFor(() -> list(addresses).getAdapter().getCount() - list(addresses).getHeaderViewsCount()
-                - list(addresses).getFooterViewsCount() == 1);
+                - list(addresses).getFooterViewsCount() == 2);
         JSONObject saved = Backend.find("addresses", "consignee", "王强");
         assertEquals("1", saved.getString("is_default"));
+        assertEquals("0", Backend.find("addresses", "address_id", "8001").getString("is_default"));
         assertFalse(saved.getString("county_name").isEmpty());
 
-        list(addresses).performItemClick(null, 1, 0);
+        list(addresses).performItemClick(null, 2, 0);
         MineAddressEntity.ListEntity chosen = (MineAddressEntity.ListEntity) shadowOf(addresses).getResultIntent()
                 .getSerializableExtra("key_mine_address_detail_entity");
         assertEquals(saved.getString("address_id"), chosen.getAddress_id());

@@ -18,12 +18,15 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.lang.reflect.Field;
 import java.util.Scanner;
 
 import backend.Backend;
 import backend.OrderApi;
+import cn.evvibex.second.mine.activity.MineCreateRateActivity;
+import cn.evvibex.second.mine.entity.MineRateListEntity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -70,6 +73,7 @@ public class OrderTest extends AppTest {
 
     static void confirmDialog() {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
     }
 
     /** The Alipay stand-in answers unpaid; only a test sets it to paid. */
@@ -223,7 +227,12 @@ public class OrderTest extends AppTest {
         r.findViewById(R.id.tv_order_item_confirm).performClick();
         waitFor(() -> "6".equals(order("9101").getString("order_state")));
         settle();
-        assertEquals("评价", text(row(toReceive, 0).findViewById(R.id.tv_order_item_comment)));
+        View rate = row(toReceive, 0).findViewById(R.id.tv_order_item_comment);
+        assertEquals("评价", text(rate));
+        rate.performClick();
+        Intent create = nextStarted();
+        assertEquals(MineCreateRateActivity.class.getName(), create.getComponent().getClassName());
+        assertEquals("9101", ((MineRateListEntity.ListEntity) create.getSerializableExtra("key_mine_rate_order_entity")).getOrder_id());
 
         ((android.support.v4.view.ViewPager) v(a, R.id.viewpager)).setCurrentItem(1);
         MyOrderFragment toPay = page(a, 1);

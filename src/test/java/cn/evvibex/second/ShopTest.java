@@ -1,22 +1,44 @@
 package cn.evvibex.second;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.location.Address;
+import android.location.Geocoder;
+import android.location.Location;
+import android.location.LocationManager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.AdapterView;
+import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.PopupWindow;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
+import com.alibaba.mobileim.YWAPI;
+import com.bigkoo.pickerview.lib.WheelView;
+import com.handmark.pulltorefresh.library.PullToRefreshAdapterViewBase;
+import com.taobao.openimui.sample.LoginSampleHelper;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Collections;
+import java.util.Locale;
 
 import backend.Backend;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Shops, products and the cart: nearby shops, search, shop home and detail, categories, product, assistants. */
 public class ShopTest extends AppTest {
@@ -25,41 +47,450 @@ public class ShopTest extends AppTest {
         return a.findViewById(id);
     }
 
-    static Intent shopIntent(Class<?> cls, String shopId) {
+    static Intent intent(Class<?> cls, String... extras) {
         Intent i = new Intent(RuntimeEnvironment.getApplication(), cls);
-        i.putExtra("shop_id", shopId);
-        i.putExtra("shop_name", "玄武便利超市");
+        for (int k = 0; k < extras.length; k += 2) i.putExtra(extras[k], extras[k + 1]);
         return i;
     }
 
-    /** The row view the list's adapter makes for position i. */
+    /** The inner list of a pull-to-refresh list or grid. */
+    static AdapterView<?> inner(Activity a, int id) {
+        return ((PullToRefreshAdapterViewBase<?>) v(a, id)).getRefreshableView();
+    }
+
+    /** Rows of an adapter view, without header and footer rows. */
+    static int rows(AdapterView<?> list) {
+        int n = list.getAdapter().getCount();
+        return list instanceof ListView ? n - ((ListView) list).getHeaderViewsCount() - ((ListView) list).getFooterViewsCount() : n;
+    }
+
+    static int header(AdapterView<?> list) {
+        return list instanceof ListView ? ((ListView) list).getHeaderViewsCount() : 0;
+    }
+
     static View row(AdapterView<?> list, int i) {
-        return list.getAdapter().getView(i, null, list);
+        return list.getAdapter().getView(i + header(list), null, (ViewGroup) list);
+    }
+
+    static void tapRow(AdapterView<?> list, int i) {
+        list.performItemClick(row(list, i), i + header(list), i + header(list));
+    }
+
+    static String rowText(AdapterView<?> list, int i, int id) {
+        return text(row(list, i).findViewById(id));
+    }
+
+    /** Taps row i of the drop-down the screen shows last. */
+    static void pickInPopup(int i) {
+        PopupWindow p = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        ListView lv = p.getContentView().findViewById(R.id.listview);
+        lv.getAdapter().getView(i, null, lv).findViewById(R.id.layout_content).performClick();
+    }
+
+    /** A position fix near the first shop in Nanjing, with its address. */
+    static void locateInNanjing() {
+        Context c = RuntimeEnvironment.getApplication();
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLongitude(118.799);
+        fix.setLatitude(32.061);
+        fix.setTime(System.currentTimeMillis());
+        shadowOf((LocationManager) c.getSystemService(Context.LOCATION_SERVICE)).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
+        Address a = new Address(Locale.CHINA);
+        a.setAddressLine(0, "江苏省南京市玄武区中山路");
+        a.setLocality("南京市");
+        // The location stand-in looks addresses up with one Geocoder per application, kept in a static field.
+        try {
+            new com.amap.api.location.AMapLocationClient(c);
+            java.lang.reflect.Field g = com.amap.api.location.AMapLocationClient.class.getDeclaredField("geocoder");
+            g.setAccessible(true);
+            shadowOf((Geocoder) g.get(null)).setFromLocation(Collections.singletonList(a));
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    static void useIm(String phone) {
+        LoginSampleHelper.getInstance().setIMKit(YWAPI.getIMKitInstance(phone, "YOUR_IM_APP_KEY"));
+    }
+
+    @Test
+    public void nearbyShops() throws Exception {
+        g.Longitude = "";
+        g.Latitude = "";
+        locateInNanjing();
+        Activity a = start(MainActivity.class, intent(MainActivity.class));
+        AdapterView<?> list = inner(a, R.id.listview);
+        waitFor(() -> rows(list) == 4 && text(v(a, R.id.tv_address)).length() > 0);
+        assertEquals("江苏省南京市玄武区中山路", text(v(a, R.id.tv_address)));
+        assertEquals("南京", text(v(a, R.id.tv_left)));
+        assertEquals("玄武便利超市", rowText(list, 0, R.id.tv_name));
+        assertTrue(rowText(list, 0, R.id.tv_distance).endsWith("m"));
+        assertEquals("4.5", rowText(list, 0, R.id.tv_progress));
+        assertEquals("海淀生活超市", rowText(list, 3, R.id.tv_name));
+        assertTrue(rowText(list, 3, R.id.tv_distance).endsWith("km"));
+
+        v(a, R.id.layout_a).performClick();
+        settle();
+        pickInPopup(1);
+        waitFor(() -> rows(list) == 2);
+        assertEquals("海淀生活超市", rowText(list, 1, R.id.tv_name));
+
+        v(a, R.id.layout_left).performClick();
+        settle();
+        Dialog d = ShadowDialog.getLatestDialog();
+        WheelView province = d.findViewById(R.id.m_user_info_province);
+        province.performItemClick(province.getAdapter().getView(0, null, province), 0, 0);
+        settle();
+        d.findViewById(R.id.m_address_wheel_ok).performClick();
+        waitFor(() -> rows(list) == 1);
+        assertEquals("北京", text(v(a, R.id.tv_left)));
+        assertEquals("海淀生活超市", rowText(list, 0, R.id.tv_name));
+
+        tapRow(list, 0);
+        Intent shop = nextStarted();
+        assertEquals(ShopActivity.class.getName(), shop.getComponent().getClassName());
+        assertTrue(shop.getStringExtra("data").contains("\"shop_id\":\"4\""));
+    }
+
+    @Test
+    public void searchShops() throws Exception {
+        g.Longitude = "118.799";
+        g.Latitude = "32.061";
+        Activity a = start(SearchShopActivity.class, null);
+        assertEquals("取消", text(v(a, R.id.tv_right)));
+        ((EditText) v(a, R.id.et_search)).setText("苹果");
+        assertEquals("搜索", text(v(a, R.id.tv_right)));
+        v(a, R.id.layout_right).performClick();
+        AdapterView<?> list = inner(a, R.id.listview);
+        waitFor(() -> rows(list) == 1);
+        assertEquals("雨花鲜果铺", rowText(list, 0, R.id.tv_name));
+        tapRow(list, 0);
+        assertTrue(nextStarted().getStringExtra("data").contains("\"shop_id\":\"3\""));
+        assertTrue(a.isFinishing());
+
+        // the voice keyword reaches the shops page as a one-time search
+        locateInNanjing();
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, intent(MainActivity.class)).setup();
+        AdapterView<?> shops = inner(main.get(), R.id.listview);
+        waitFor(() -> rows(shops) == 4);
+        Intent voice = intent(MainActivity.class, "keyword", "手机");
+        voice.putExtra("cur_page", 1);
+        main.newIntent(voice);
+        waitFor(() -> rows(shops) == 1);
+        assertEquals("鼓楼数码城", rowText(shops, 0, R.id.tv_name));
     }
 
     @Test
     public void shopHome() throws Exception {
-        Intent i = new Intent(RuntimeEnvironment.getApplication(), ShopActivity.class);
-        i.putExtra("data", "{\"shop_id\":\"1\",\"shop_name\":\"玄武便利超市\"}");
-        Activity a = start(ShopActivity.class, i);
+        login("13800000001", "abc12345");
+        Activity a = start(ShopActivity.class, intent(ShopActivity.class, "data", "{\"shop_id\":\"1\",\"shop_name\":\"玄武便利超市\"}"));
         waitFor(() -> text(v(a, R.id.tv_name)).equals("玄武便利超市"));
+        assertEquals("日用百货 新鲜直供", text(v(a, R.id.tv_info)));
         assertEquals("（2）", text(v(a, R.id.tv_shop_assistant_num)));
-        assertEquals("（3）", text(v(a, R.id.tv_shop_new_num)));
-        assertEquals("本周饮料第二件半价", text(v(a, R.id.tv_tips)));
+        assertEquals("（4）", text(v(a, R.id.tv_shop_new_num)));
+        assertEquals("（2）", text(v(a, R.id.tv_recommend_num)));
+        assertEquals("（4）", text(v(a, R.id.tv_star_num)));
+        AdapterView<?> star = (AdapterView<?>) v(a, R.id.gv_star);
+        assertEquals("橙汁", rowText(star, 0, R.id.tv_shop_item_name));
+        assertEquals("会员价￥6.00", rowText(star, 0, R.id.tv_vip_price));
+
         v(a, R.id.tv_tips).performClick();
-        Intent web = nextStarted();
-        assertTrue(web.getStringExtra("url").endsWith("shop/notice/1"));
+        Intent notice = nextStarted();
+        assertTrue(page(notice.getStringExtra("url")).contains("本周饮料第二件半价"));
+        tapRow((AdapterView<?>) v(a, R.id.gv_assistant), 0);
+        assertEquals("501", nextStarted().getStringExtra("admin_user_id"));
+        tapRow(star, 0);
+        assertEquals("102", nextStarted().getStringExtra("product_id"));
+        v(a, R.id.layout_new).performClick();
+        assertEquals(ShopClassifyActivity.class.getName(), nextStarted().getComponent().getClassName());
+    }
+
+    static String page(String url) throws Exception {
+        return new String(Backend.readAll(new java.net.URL(url).openStream()), "UTF-8");
+    }
+
+    @Test
+    public void shopDetail() throws Exception {
+        Activity a = start(ShopDetailActivity.class, intent(ShopDetailActivity.class, "shop_id", "1"));
+        AdapterView<?> list = inner(a, R.id.listviewp);
+        waitFor(() -> rows(list) == 2);
+        assertEquals("4.5分", text(v(a, R.id.tv_rating_num)));
+        assertEquals("2条评论", text(v(a, R.id.tv_comment_num)));
+        assertEquals("橙汁偏甜", rowText(list, 0, R.id.tv_comment_content));
+        View first = row(list, 1);
+        assertEquals(View.VISIBLE, first.findViewById(R.id.ll_shopkeeper).getVisibility());
+        assertEquals("态度好", text(first.findViewById(R.id.tv1)));
+        assertEquals(View.VISIBLE, first.findViewById(R.id.gv_comment_pic).getVisibility());
+        assertEquals(5f, ((android.widget.RatingBar) first.findViewById(R.id.rb_rating_comment)).getRating(), 0.01);
+
+        v(a, R.id.layout_address).performClick();
+        Intent map = nextStarted();
+        assertEquals("地图", map.getStringExtra("title"));
+        assertTrue(map.getStringExtra("url").contains("q=32.062,118.800"));
+        v(a, R.id.layout_phone).performClick();
+        assertEquals("tel:025-80000001", nextStarted().getData().toString());
     }
 
     @Test
     public void categoriesAndCart() throws Exception {
         login("13800000001", "abc12345");
-        Activity a = start(ShopClassifyActivity.class, shopIntent(ShopClassifyActivity.class, "1"));
-        ListView right = (ListView) v(a, R.id.listview_right);
-        waitFor(() -> right.getAdapter().getCount() == 2);
-        View water = row(right, 0);
-        water.findViewById(R.id.iv_add).performClick();
-        waitFor(() -> text(v(a, R.id.t_bar_message_bubble)).equals("1"));
-        assertEquals("￥2.00", text(v(a, R.id.tv_bar_money)));
+        Activity a = start(ShopClassifyActivity.class, intent(ShopClassifyActivity.class, "shop_id", "1", "shop_name", "玄武便利超市"));
+        ListView left = (ListView) v(a, R.id.listview_left), right = (ListView) v(a, R.id.listview_right);
+        waitFor(() -> rows(right) == 2);
+        assertEquals(3, rows(left));
+        // minus on a product that is not in the cart adds nothing
+        row(right, 0).findViewById(R.id.iv_sub).performClick();
+        assertEquals("已经没有了哦~", toast());
+        for (int n = 1; n <= 3; n++) {
+            row(right, 1).findViewById(R.id.iv_add).performClick();
+            final String want = "" + n;
+            waitFor(() -> text(row(right, 1).findViewById(R.id.tv_num)).equals(want));
+        }
+        row(right, 1).findViewById(R.id.iv_add).performClick();
+        assertEquals("超出库存~", toast());
+        assertEquals("￥19.50", text(v(a, R.id.tv_bar_money)));
+        assertEquals("\t|\t另需配送费5.0元", text(v(a, R.id.tv_bar_tips_shipping)));
+        row(right, 0).findViewById(R.id.iv_add).performClick();
+        waitFor(() -> text(v(a, R.id.t_bar_message_bubble)).equals("2"));
+
+        // the cart bar reaches the stock, and its minus takes a line out
+        ListView bar = (ListView) v(a, R.id.listview_bar);
+        row(bar, 0).findViewById(R.id.iv_bar_sub).performClick();
+        waitFor(() -> text(row(right, 1).findViewById(R.id.tv_num)).equals("2"));
+        row(bar, 0).findViewById(R.id.iv_bar_add).performClick();
+        waitFor(() -> text(row(right, 1).findViewById(R.id.tv_num)).equals("3"));
+        row(bar, 1).findViewById(R.id.iv_bar_sub).performClick();
+        waitFor(() -> rows(bar) == 1);
+        assertEquals(View.GONE, row(right, 0).findViewById(R.id.iv_sub).getVisibility());
+
+        // a sold-out product
+        tapRow(left, 1);
+        waitFor(() -> rowText(right, 0, R.id.tv_item_name).equals("薯片"));
+        assertEquals("已售空", rowText(right, 0, R.id.tv_sell_num));
+        row(right, 0).findViewById(R.id.iv_add).performClick();
+        assertEquals("超出库存~", toast());
+
+        v(a, R.id.t_bar_buy).performClick();
+        Intent order = nextStarted();
+        assertEquals(OrderGenratorActivity.class.getName(), order.getComponent().getClassName());
+        JSONArray lines = JSONArray.parseArray(order.getStringExtra("data"));
+        assertEquals("102", lines.getJSONObject(0).getString("product_id"));
+        assertEquals("3", lines.getJSONObject(0).getString("product_num"));
+        assertEquals("5.00", order.getStringExtra("shipping_price"));
+
+        v(a, R.id.tv_cart_bar_clear).performClick();
+        waitFor(() -> text(v(a, R.id.t_bar_message_bubble)).equals("0"));
+        assertFalse(v(a, R.id.t_bar_buy).isEnabled());
+    }
+
+    @Test
+    public void productDetail() throws Exception {
+        login("13800000001", "abc12345");
+        Activity a = start(ProductDetailActivity.class, intent(ProductDetailActivity.class, "shop_id", "1", "product_id", "101"));
+        waitFor(() -> text(v(a, R.id.tv_product_name)).equals("矿泉水"));
+        assertEquals("￥2.00", text(v(a, R.id.tv_price)));
+        assertEquals("￥1.80", text(v(a, R.id.tv_vip_price)));
+        v(a, R.id.iv_add).performClick();
+        waitFor(() -> text(v(a, R.id.tv_count)).equals("1"));
+        // taking it out through the cart bar hides the count again
+        ListView bar = (ListView) v(a, R.id.listview_bar);
+        row(bar, 0).findViewById(R.id.iv_bar_sub).performClick();
+        waitFor(() -> v(a, R.id.tv_count).getVisibility() == View.GONE);
+
+        android.support.v4.view.ViewPager pager = findPager((ViewGroup) v(a, R.id.convenientBanner));
+        assertEquals(3, pager.getAdapter().getCount());
+        ((View) pager.getAdapter().instantiateItem(pager, 1)).performClick();
+        Intent pics = nextStarted();
+        assertEquals("img/p101b.png", pics.getStringArrayListExtra("urls").get(1));
+        Activity viewer = start(PicShowMoreActivity.class, pics);
+        assertEquals("2/3", text(v(viewer, R.id.tv_page_num)));
+
+        v(a, R.id.ll_content_with_pic).performClick();
+        Intent web = nextStarted();
+        assertEquals(ApiConfig.HOST + "p/101.html", web.getStringExtra("url"));
+        assertTrue(page(web.getStringExtra("url")).contains("550毫升天然矿泉水"));
+
+        Activity points = start(ProductDetailActivity.class, intent(ProductDetailActivity.class, "shop_id", "1", "product_id", "104"));
+        waitFor(() -> text(v(points, R.id.tv_price)).equals("500积分"));
+    }
+
+    static android.support.v4.view.ViewPager findPager(ViewGroup g) {
+        for (int i = 0; i < g.getChildCount(); i++) {
+            if (g.getChildAt(i) instanceof android.support.v4.view.ViewPager) return (android.support.v4.view.ViewPager) g.getChildAt(i);
+        }
+        throw new AssertionError("no pager");
+    }
+
+    @Test
+    public void assistants() throws Exception {
+        login("13800000001", "abc12345");
+        useIm("13800000001");
+        Intent i = intent(ShopAssistantActivity.class, "shop_id", "1");
+        i.putExtra("select", true);
+        ActivityController<ShopAssistantActivity> c = Robolectric.buildActivity(ShopAssistantActivity.class, i).setup();
+        Activity a = c.get();
+        AdapterView<?> grid = inner(a, R.id.gv);
+        waitFor(() -> rows(grid) == 2);
+        assertEquals("刘强", rowText(grid, 1, R.id.tv_shop_item_name));
+        row(grid, 1).findViewById(R.id.layout_assistant_talk).performClick();
+        assertEquals("13800000012", nextStarted().getStringExtra(com.alibaba.mobileim.kit.ChattingActivity.EXTRA_TARGET));
+        tapRow(grid, 1);
+        assertEquals(Activity.RESULT_OK, shadowOf(a).getResultCode());
+        assertTrue(shadowOf(a).getResultIntent().getStringExtra("assistant").contains("\"user_id\":\"12\""));
+    }
+
+    @Test
+    public void personProfile() throws Exception {
+        login("13800000001", "abc12345");
+        useIm("13800000001");
+        Activity a = start(AssistantInfoActivity.class, intent(AssistantInfoActivity.class, "admin_user_id", "501"));
+        waitFor(() -> text(v(a, R.id.tv_username)).equals("王芳"));
+        assertEquals("玄武便利超市", text(v(a, R.id.tv_shop)));
+        assertEquals("女", text(v(a, R.id.tv_sex)));
+        assertEquals("5.0", text(v(a, R.id.tv_grade)));
+        assertEquals("玄武区", text(v(a, R.id.tv_location)));
+        settle();
+        assertEquals(View.VISIBLE, v(a, R.id.layout_add_friend).getVisibility());
+        v(a, R.id.ib_phone).performClick();
+        assertEquals("tel:13800000011", nextStarted().getData().toString());
+        v(a, R.id.layout_send_message).performClick();
+        assertEquals("13800000011", nextStarted().getStringExtra(com.alibaba.mobileim.kit.ChattingActivity.EXTRA_TARGET));
+        v(a, R.id.layout_lahei).performClick();
+        waitFor(() -> "加入黑名单成功".equals(toast()));
+        assertTrue(LoginSampleHelper.getInstance().getIMKit().getContactService().isBlackContact("13800000011", "YOUR_IM_APP_KEY"));
+        v(a, R.id.Linearlayout_risk).performClick();
+        assertEquals("11", nextStarted().getStringExtra("id"));
+
+        Activity user = start(AssistantInfoActivity.class, intent(AssistantInfoActivity.class, "user_id", "2"));
+        waitFor(() -> text(v(user, R.id.tv_username)).equals("李娜"));
+        assertEquals(View.GONE, v(user, R.id.ib_phone).getVisibility());
+    }
+
+    @Test
+    public void openShop() throws Exception {
+        Activity a = start(ShopApplyActivity.class, null);
+        v(a, R.id.btn_apply).performClick();
+        Intent web = nextStarted();
+        assertEquals("我要开店", web.getStringExtra("title"));
+        assertTrue(page(web.getStringExtra("url")).contains("开店须知"));
+    }
+
+    // ---- the rules the jobs rest on ----
+
+    static JSONObject cart(JSONObject reply) {
+        return reply.getJSONObject("cart");
+    }
+
+    @Test
+    public void cartQuantitiesAndStock() throws Exception {
+        assertEquals(102, post("Cart/add_cart", "pid", "101", "num", "1", "fun", "set").getIntValue("err_code"));
+        login("13800000002", "xyz67890");
+        JSONObject r = post("Cart/add_cart", "pid", "102", "num", "3", "fun", "set");
+        assertEquals(1, r.getIntValue("state"));
+        assertEquals("6.00", cart(r).getJSONArray("products").getJSONObject(0).getString("product_price"));
+        assertEquals("库存不足", post("Cart/add_cart", "pid", "102", "num", "4", "fun", "set").getString("msg"));
+        assertEquals(0, post("Cart/add_cart", "pid", "102", "num", "-1", "fun", "set").getIntValue("state"));
+        assertEquals(0, post("Cart/add_cart", "pid", "102", "num", "1", "fun", "add").getIntValue("state"));
+        assertEquals("商品已下架", post("Cart/add_cart", "pid", "105", "num", "1", "fun", "set").getString("msg"));
+        assertEquals("库存不足", post("Cart/add_cart", "pid", "103", "num", "1", "fun", "set").getString("msg"));
+        r = post("Cart/add_cart", "pid", "104", "num", "2", "fun", "set");
+        JSONObject points = cart(r).getJSONArray("products").getJSONObject(1);
+        assertEquals("1", points.getString("is_integral_product"));
+        assertEquals("500", points.getString("product_price"));
+        assertEquals("1000", cart(r).getString("integral_price"));
+        assertEquals("5.00", cart(r).getString("shipping_price"));
+
+        // the stock falls below the quantity: lowering is still allowed, raising is not
+        Backend.find("products", "product_id", "102").put("stock", "1");
+        assertEquals(1, post("Cart/add_cart", "pid", "102", "num", "2", "fun", "set").getIntValue("state"));
+        assertEquals(0, post("Cart/add_cart", "pid", "102", "num", "3", "fun", "set").getIntValue("state"));
+
+        // 0 takes a line out; the last one out empties the cart (state 2)
+        assertEquals(1, post("Cart/add_cart", "pid", "104", "num", "0", "fun", "set").getIntValue("state"));
+        assertEquals(2, post("Cart/add_cart", "pid", "102", "num", "0", "fun", "set").getIntValue("state"));
+        JSONObject shop2 = cart(post("Cart/add_cart", "pid", "202", "num", "1", "fun", "set"));
+        JSONObject shop1 = cart(post("Cart/get_cart", "shop_id", "1"));
+        assertEquals(0, shop1.getJSONArray("products").size());
+        assertEquals(1, cart(post("Cart/get_cart", "shop_id", "2")).getJSONArray("products").size());
+
+        // a cart is cleared only by its owner
+        login("13800000001", "abc12345");
+        assertEquals("购物车不存在", post("Cart/clean_cart", "cart_id", shop2.getString("cart_id")).getString("msg"));
+        login("13800000002", "xyz67890");
+        assertEquals(1, post("Cart/clean_cart", "cart_id", shop2.getString("cart_id")).getIntValue("state"));
+        assertEquals(0, cart(post("Cart/get_cart", "shop_id", "2")).getJSONArray("products").size());
+        assertEquals("店铺不存在", post("Cart/get_cart", "shop_id", "99").getString("msg"));
+    }
+
+    static JSONArray shops(String... kv) throws Exception {
+        String[] all = new String[kv.length + 4];
+        all[0] = "x";
+        all[1] = "118.799";
+        all[2] = "y";
+        all[3] = "32.061";
+        System.arraycopy(kv, 0, all, 4, kv.length);
+        return post("Shop/get_shop_by_xy", all).getJSONArray("list");
+    }
+
+    static String names(JSONArray list) {
+        StringBuilder b = new StringBuilder();
+        for (Object o : list) b.append(((JSONObject) o).getString("shop_id"));
+        return b.toString();
+    }
+
+    @Test
+    public void shopFiltersSortingAndPaging() throws Exception {
+        assertEquals("1234", names(shops()));
+        assertEquals("12", names(shops("limit_i", "0", "limit_n", "2")));
+        assertEquals("34", names(shops("limit_i", "2", "limit_n", "2")));
+        assertEquals("", names(shops("limit_i", "10", "limit_n", "10")));
+        assertEquals("4321", names(shops("sort", "distance", "sort_asc", "desc")));
+        assertEquals("1", names(shops("sort", "score", "sort_asc", "desc")).substring(0, 1));
+        assertEquals("14", names(shops("shop_category_id", "1")));
+        assertEquals("2", names(shops("area_id", "320106")));
+        assertEquals("123", names(shops("area_id", "320100")));
+        assertEquals("2", names(shops("text", "手机壳")));
+        assertEquals("3", names(shops("text", "鲜果")));
+        assertEquals("", names(shops("text", "饼干")));
+        assertEquals("无法获取您的位置", post("Shop/get_shop_by_xy", "x", "", "y", "").getString("msg"));
+
+        JSONObject area = post("Shop/get_add_by_xy", "x", "116.3", "y", "39.9").getJSONObject("msg").getJSONObject("area");
+        assertEquals("110100", area.getString("city_id"));
+        assertEquals("110000", area.getString("province"));
+        assertEquals(0, post("Shop/get_add_by_xy", "x", "", "y", "").getIntValue("state"));
+        assertEquals(3, post("Shop/getCounty", "city_id", "320100").getJSONArray("list").size());
+        assertEquals(0, post("Shop/getCounty", "city_id", "999").getIntValue("state"));
+        assertEquals(2, post("Index/get_area", "f_pid", "320000").getJSONArray("list").size());
+        assertEquals(0, post("Index/get_area", "f_pid", "999").getIntValue("state"));
+
+        JSONArray page1 = post("Shop/shop_comment", "shop_id", "1", "pageNo", "0", "pageSize", "1").getJSONArray("list");
+        JSONArray page2 = post("Shop/shop_comment", "shop_id", "1", "pageNo", "1", "pageSize", "1").getJSONArray("list");
+        assertEquals("橙汁偏甜", page1.getJSONObject(0).getString("content"));
+        assertEquals("水很好喝，送得也快", page2.getJSONObject(0).getString("content"));
+        assertEquals(0, post("Shop/shop_comment", "shop_id", "1", "pageNo", "2", "pageSize", "10").getJSONArray("list").size());
+        assertEquals("0", page1.getJSONObject(0).getString("state"));
+        assertEquals(0, post("Shop/shop_info", "shop_id", "99").getIntValue("state"));
+        assertEquals("", post("Shop/shop_info", "shop_id", "4").getJSONObject("list").getJSONObject("shop").getString("score"));
+        assertEquals("商品已下架", post("Product/product_info", "product_id", "105").getString("msg"));
+        assertEquals(0, post("Shop/shop_category_products", "shop_id", "2", "category_id", "11").getIntValue("state"));
+    }
+
+    @Test
+    public void areaAndSortDropDowns() throws Exception {
+        locateInNanjing();
+        Activity a = start(MainActivity.class, intent(MainActivity.class));
+        AdapterView<?> list = inner(a, R.id.listview);
+        waitFor(() -> rows(list) == 4);
+        v(a, R.id.layout_b).performClick();
+        settle();
+        pickInPopup(1);
+        waitFor(() -> rows(list) == 1);
+        assertEquals("鼓楼区", text(v(a, R.id.cb_b)));
+        assertEquals("鼓楼数码城", rowText(list, 0, R.id.tv_name));
+        v(a, R.id.layout_c).performClick();
+        settle();
+        pickInPopup(2);
+        settle();
+        assertEquals("鼓楼数码城", rowText(list, 0, R.id.tv_name));
     }
 }
