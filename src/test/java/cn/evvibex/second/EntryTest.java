@@ -248,6 +248,29 @@ public class EntryTest extends AppTest {
     }
 
     @Test
+    public void theCommunityPageOpensWhereTheHomeDialAskedAndGuardsContacts() throws Exception {
+        login("13800000001", "abc12345");
+        g.fromIndex = 1;
+        MainActivity m = start(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("cur_page", 2));
+        MainActivityCFragment c = (MainActivityCFragment) m.array_fragment[2];
+        assertEquals(1, c.vpView.getCurrentItem());
+        assertEquals("搜索", text(c.tvBtn));
+        c.rbTitleC.performClick();
+        assertEquals(2, c.vpView.getCurrentItem());
+        assertEquals(View.INVISIBLE, c.layoutRight.getVisibility());
+        c.rbTitleA.performClick();
+        assertEquals(0, c.vpView.getCurrentItem());
+        assertEquals("发布", text(c.tvBtn));
+        c.layoutRight.performClick();
+        assertEquals(".NewDynamicActivity", started(nextStarted()));
+
+        UserServer.exit();
+        c.rbTitleB.performClick();
+        assertEquals(".LoginActivity", started(nextStarted()));
+        assertTrue(m.isFinishing());
+    }
+
+    @Test
     public void theHomeDialOpensPagesSitesAndExitsOnTwoBacks() throws Exception {
         IndexActivity a = start(IndexActivity.class, null);
         settle();

@@ -119,6 +119,7 @@ public class MineTest extends AppTest {
     @Test
     public void profileFieldsAreSavedAndShownAgain() throws Exception {
         login("13800000001", "abc12345");
+        user1().put("birthday", "");
         MineInfoDetailActivity info = start(MineInfoDetailActivity.class, null);
         waitFor(() -> "张伟".equals(text(v(info, R.id.m_info_nick))));
         assertEquals("男", text(v(info, R.id.m_info_sex)));
@@ -130,7 +131,7 @@ public class MineTest extends AppTest {
         waitFor(edit::isFinishing);
         waitFor(() -> "张小伟".equals(text(v(info, R.id.m_info_nick))));
 
-        // age: a year picked from the list is sent as the birthday
+        // age: a year picked from the list is sent as the birthday (none was set before)
         v(info, R.id.m_info_age_layout).performClick();
         Activity age = follow();
         ListView years = (ListView) v(age, R.id.m_user_info_list);
@@ -365,6 +366,9 @@ public class MineTest extends AppTest {
         ok(rate);
         waitFor(rate::isFinishing);
         assertEquals("评价成功", toast());
+        // a pull-down reloads the shown list: the rated order has left it
+        ((PullToRefreshListView) v(rates, R.id.listview)).setRefreshing();
+        waitFor(() -> list(rates).getAdapter().getCount() == 2);
 
         v(rates, R.id.tv_rate_done).performClick();
         waitFor(() -> list(rates).getAdapter().getCount() > 2

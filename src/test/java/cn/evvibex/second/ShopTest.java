@@ -26,7 +26,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Collections;
@@ -36,7 +35,6 @@ import backend.Backend;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -89,12 +87,8 @@ public class ShopTest extends AppTest {
 
     /** A position fix near the first shop in Nanjing, with its address. */
     static void locateInNanjing() {
+        locate(118.799, 32.061);
         Context c = RuntimeEnvironment.getApplication();
-        Location fix = new Location(LocationManager.GPS_PROVIDER);
-        fix.setLongitude(118.799);
-        fix.setLatitude(32.061);
-        fix.setTime(System.currentTimeMillis());
-        shadowOf((LocationManager) c.getSystemService(Context.LOCATION_SERVICE)).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
         Address a = new Address(Locale.CHINA);
         a.setAddressLine(0, "江苏省南京市玄武区中山路");
         a.setLocality("南京市");
@@ -107,6 +101,15 @@ public class ShopTest extends AppTest {
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
+    }
+
+    static void locate(double x, double y) {
+        Context c = RuntimeEnvironment.getApplication();
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLongitude(x);
+        fix.setLatitude(y);
+        fix.setTime(System.currentTimeMillis());
+        shadowOf((LocationManager) c.getSystemService(Context.LOCATION_SERVICE)).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
     }
 
     static void useIm(String phone) {
@@ -477,20 +480,22 @@ public class ShopTest extends AppTest {
 
     @Test
     public void areaAndSortDropDowns() throws Exception {
-        locateInNanjing();
+        g.Longitude = "";
+        g.Latitude = "";
+        locate(118.771, 31.991);
         Activity a = start(MainActivity.class, intent(MainActivity.class));
         AdapterView<?> list = inner(a, R.id.listview);
         waitFor(() -> rows(list) == 4);
+        assertEquals("雨花鲜果铺", rowText(list, 0, R.id.tv_name));
+        v(a, R.id.layout_c).performClick();
+        pickInPopup(1);
+        waitFor(() -> rowText(list, 0, R.id.tv_name).equals("玄武便利超市"));
+        assertEquals("评分排序", text(v(a, R.id.cb_c)));
         v(a, R.id.layout_b).performClick();
         settle();
         pickInPopup(1);
         waitFor(() -> rows(list) == 1);
         assertEquals("鼓楼区", text(v(a, R.id.cb_b)));
-        assertEquals("鼓楼数码城", rowText(list, 0, R.id.tv_name));
-        v(a, R.id.layout_c).performClick();
-        settle();
-        pickInPopup(2);
-        settle();
         assertEquals("鼓楼数码城", rowText(list, 0, R.id.tv_name));
     }
 }

@@ -34,6 +34,14 @@ public class Start {
         int port = Backend.start(Integer.getInteger("evvibex.port", 8089));
         System.setProperty("evvibex.port", String.valueOf(port));
         System.out.println("backend replacement on http://127.0.0.1:" + port + "/");
+        // The device's position fix (-Dlocation=longitude,latitude), as its GPS would give it.
+        String[] xy = System.getProperty("location", "118.799,32.061").split(",");
+        android.location.Location fix = new android.location.Location(android.location.LocationManager.GPS_PROVIDER);
+        fix.setLongitude(Double.parseDouble(xy[0]));
+        fix.setLatitude(Double.parseDouble(xy[1]));
+        fix.setTime(System.currentTimeMillis());
+        org.robolectric.Shadows.shadowOf((android.location.LocationManager) RuntimeEnvironment.getApplication()
+                .getSystemService(android.content.Context.LOCATION_SERVICE)).setLastKnownLocation(android.location.LocationManager.GPS_PROVIDER, fix);
         current = Robolectric.buildActivity(IndexActivity.class).setup().get();
         AppTest.settle();
         print();
