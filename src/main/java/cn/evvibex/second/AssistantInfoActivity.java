@@ -467,9 +467,8 @@ public class AssistantInfoActivity extends BaseActivity {
                    /* 已是好友*/
                     this.layoutAddFriend.setVisibility(View.INVISIBLE);
                     this.layoutSendMessage.setVisibility(View.VISIBLE);
-                    // The blacklist check keys on user_id from the intent, while the friend check
-                    // keys on user_phone.
-                    boolean blackContact = contactService.isBlackContact(this.user_id, "YOUR_IM_APP_KEY");
+                    // The blacklist check keys on user_phone, as the friend check and the blacklist do.
+                    boolean blackContact = contactService.isBlackContact(this.user_phone, "YOUR_IM_APP_KEY");
                     if (blackContact) {
                         this.layoutLahei.setVisibility(View.INVISIBLE);
                     } else {
@@ -495,7 +494,7 @@ public class AssistantInfoActivity extends BaseActivity {
                         if (isFriend(latestContacts)) {
                             AssistantInfoActivity.this.layoutAddFriend.setVisibility(View.INVISIBLE);
                             AssistantInfoActivity.this.layoutSendMessage.setVisibility(View.VISIBLE);
-                            boolean blackContact = contactService.isBlackContact(AssistantInfoActivity.this.user_id, "YOUR_IM_APP_KEY");
+                            boolean blackContact = contactService.isBlackContact(AssistantInfoActivity.this.user_phone, "YOUR_IM_APP_KEY");
                             if (blackContact) {
                                 AssistantInfoActivity.this.layoutLahei.setVisibility(View.INVISIBLE);
                             } else {

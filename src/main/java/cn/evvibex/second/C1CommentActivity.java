@@ -176,6 +176,7 @@ public class C1CommentActivity extends BaseActivity {
         super.onResume();
         // Runs on every resume, so returning from the report screen reloads both the header and
         // the replies (see the end of OnComplete), from the first page.
+        refresh.pageNo = 0;
         requestNetDate_problem_info();
     }
 

@@ -44,7 +44,7 @@ public abstract class AppTest {
 
     /** Lets the pending network answers arrive (idles for a while). */
     public static void settle() throws Exception {
-        long end = System.currentTimeMillis() + 600;
+        long end = System.currentTimeMillis() + 1000;
         while (System.currentTimeMillis() < end) {
             ShadowLooper.idleMainLooper();
             Thread.sleep(20);

@@ -346,23 +346,29 @@ public class ShopTest extends AppTest {
     public void personProfile() throws Exception {
         login("13800000001", "abc12345");
         useIm("13800000001");
+        // added as a friend before (the add-friend callback itself waits in a looper of its own)
+        LoginSampleHelper.getInstance().getIMKit().getContactService().addContact("13800000011", "YOUR_IM_APP_KEY", "", "", null);
         Activity a = start(AssistantInfoActivity.class, intent(AssistantInfoActivity.class, "admin_user_id", "501"));
         waitFor(() -> text(v(a, R.id.tv_username)).equals("王芳"));
         assertEquals("玄武便利超市", text(v(a, R.id.tv_shop)));
         assertEquals("女", text(v(a, R.id.tv_sex)));
         assertEquals("5.0", text(v(a, R.id.tv_grade)));
         assertEquals("玄武区", text(v(a, R.id.tv_location)));
-        settle();
-        assertEquals(View.VISIBLE, v(a, R.id.layout_add_friend).getVisibility());
+        assertEquals(View.INVISIBLE, v(a, R.id.layout_add_friend).getVisibility());
+        assertEquals(View.VISIBLE, v(a, R.id.layout_lahei).getVisibility());
         v(a, R.id.ib_phone).performClick();
         assertEquals("tel:13800000011", nextStarted().getData().toString());
         v(a, R.id.layout_send_message).performClick();
         assertEquals("13800000011", nextStarted().getStringExtra(com.alibaba.mobileim.kit.ChattingActivity.EXTRA_TARGET));
         v(a, R.id.layout_lahei).performClick();
         waitFor(() -> "加入黑名单成功".equals(toast()));
-        assertTrue(LoginSampleHelper.getInstance().getIMKit().getContactService().isBlackContact("13800000011", "YOUR_IM_APP_KEY"));
+        assertEquals("13800000011", Backend.table("blacks").getJSONObject(Backend.table("blacks").size() - 1).getString("phone_num"));
         v(a, R.id.Linearlayout_risk).performClick();
         assertEquals("11", nextStarted().getStringExtra("id"));
+        // seen again, the black-listed assistant offers no black-list button
+        Activity again = start(AssistantInfoActivity.class, intent(AssistantInfoActivity.class, "admin_user_id", "501"));
+        waitFor(() -> text(v(again, R.id.tv_username)).equals("王芳"));
+        assertEquals(View.INVISIBLE, v(again, R.id.layout_lahei).getVisibility());
 
         Activity user = start(AssistantInfoActivity.class, intent(AssistantInfoActivity.class, "user_id", "2"));
         waitFor(() -> text(v(user, R.id.tv_username)).equals("李娜"));

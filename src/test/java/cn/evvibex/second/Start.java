@@ -51,6 +51,7 @@ public class Start {
             String[] kv = step.trim().split(":", 2);
             String arg = kv.length > 1 ? kv[1] : "";
             if (kv[0].equals("back")) current.onBackPressed();
+            else if (kv[0].equals("wait")) AppTest.settle();
             else if (kv[0].equals("tap")) find(arg).performClick();
             else if (kv[0].equals("type")) ((EditText) find(arg.split("=", 2)[0])).setText(arg.split("=", 2)[1]);
             else if (kv[0].equals("item")) {
@@ -72,13 +73,24 @@ public class Start {
         }
     }
 
+    /** The view with that id (ID#N: the N-th one, counting from 0), in the latest dialog first. */
     View find(String idName) {
-        int id = RuntimeEnvironment.getApplication().getResources().getIdentifier(idName, "id", current.getPackageName());
+        String[] parts = idName.split("#");
+        int id = RuntimeEnvironment.getApplication().getResources().getIdentifier(parts[0], "id", current.getPackageName());
+        java.util.List<View> found = new java.util.ArrayList<>();
         Dialog d = ShadowDialog.getLatestDialog();
-        View v = d != null && d.isShowing() && d.getWindow() != null ? d.getWindow().getDecorView().findViewById(id) : null;
-        if (v == null) v = current.findViewById(id);
-        if (v == null) throw new IllegalArgumentException("no view " + idName + " on " + current.getClass().getSimpleName());
-        return v;
+        if (d != null && d.isShowing() && d.getWindow() != null) collect(d.getWindow().getDecorView(), id, found);
+        if (found.isEmpty()) collect(current.getWindow().getDecorView(), id, found);
+        int n = parts.length > 1 ? Integer.parseInt(parts[1]) : 0;
+        if (found.size() <= n) throw new IllegalArgumentException("no view " + idName + " on " + current.getClass().getSimpleName());
+        return found.get(n);
+    }
+
+    static void collect(View v, int id, java.util.List<View> found) {
+        if (v.getId() == id) found.add(v);
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), id, found);
+        }
     }
 
     void print() {
