@@ -73,7 +73,7 @@ public class Start {
         }
     }
 
-    /** The view with that id (ID#N: the N-th one, counting from 0), in the latest dialog first. */
+    /** The shown view with that id (ID#N: the N-th one, counting from 0), in the latest dialog first. */
     View find(String idName) {
         String[] parts = idName.split("#");
         int id = RuntimeEnvironment.getApplication().getResources().getIdentifier(parts[0], "id", current.getPackageName());
@@ -87,6 +87,7 @@ public class Start {
     }
 
     static void collect(View v, int id, java.util.List<View> found) {
+        if (v.getVisibility() != View.VISIBLE) return;
         if (v.getId() == id) found.add(v);
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), id, found);

@@ -23,5 +23,4 @@ public class DynamicType {
     public void setTitle(String title) {
         this.title = title;
     }
-
 }

@@ -106,5 +106,4 @@ public class Problem {
     public void setIs_del(String is_del) {
         this.is_del = is_del;
     }
-
 }

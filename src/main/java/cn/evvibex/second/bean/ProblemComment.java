@@ -50,5 +50,4 @@ public class ProblemComment {
     public void setContent(String content) {
         this.content = content;
     }
-
 }

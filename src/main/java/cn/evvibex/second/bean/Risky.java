@@ -41,5 +41,4 @@ public class Risky {
     public void setAdd_time(String add_time) {
         this.add_time = add_time;
     }
-
 }
