@@ -49,7 +49,7 @@ public class MineFeedbackActivity extends BaseActivity {
         UIHelper.initTitleBar(activity,
                 "",
                 getString(R.string.mine_setting_feedback),
-                "提交",
+                "",
                 new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {

@@ -51,7 +51,7 @@ public class MineUpPwdActivity extends BaseActivity{
         UIHelper.initTitleBar(activity
                 , ""
                 , getString(R.string.mine_setting_update_pwd)
-                , "确定"
+                , ""
                 , new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
