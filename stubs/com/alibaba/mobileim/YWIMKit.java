@@ -132,7 +132,7 @@ public class YWIMKit {
         }
 
         @Override
-        public void addContact(String target, String key, String remark, String message, IWxCallback callback) {
+        public void addContact(String target, String key, String remark, String message, final IWxCallback callback) {
             synced = true;
             boolean known = false;
             for (IYWDBContact c : friends) {
@@ -141,7 +141,15 @@ public class YWIMKit {
             if (!known) {
                 friends.add(new Contact(target));
             }
-            succeed(callback);
+            // A contact request is answered on a worker thread (the app's callback prepares a Looper for it).
+            if (callback != null) {
+                new Thread(new Runnable() {
+                    @Override
+                    public void run() {
+                        callback.onSuccess();
+                    }
+                }).start();
+            }
         }
 
         @Override

@@ -41,8 +41,13 @@ public class FindContactActivity extends Activity {
                 kit.getContactService().addContact(userId, "YOUR_APP_KEY", "", "", new IWxCallback() {
                     @Override
                     public void onSuccess(Object... result) {
-                        Toast.makeText(FindContactActivity.this, "已添加", Toast.LENGTH_SHORT).show();
-                        finish();
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                Toast.makeText(FindContactActivity.this, "已添加", Toast.LENGTH_SHORT).show();
+                                finish();
+                            }
+                        });
                     }
 
                     @Override

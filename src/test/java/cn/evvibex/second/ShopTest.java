@@ -118,6 +118,8 @@ public class ShopTest extends AppTest {
 
     @Test
     public void nearbyShops() throws Exception {
+        // the session the home screen asks for at the app's start (no login needed here)
+        UserServer.setSession(g.parse(post("Index/index", "machine_id", "test").toJSONString(), cn.evvibex.second.bean.Session.class));
         g.Longitude = "";
         g.Latitude = "";
         locateInNanjing();
@@ -346,8 +348,10 @@ public class ShopTest extends AppTest {
     public void personProfile() throws Exception {
         login("13800000001", "abc12345");
         useIm("13800000001");
-        // added as a friend before (the add-friend callback itself waits in a looper of its own)
-        LoginSampleHelper.getInstance().getIMKit().getContactService().addContact("13800000011", "YOUR_IM_APP_KEY", "", "", null);
+        Activity first = start(AssistantInfoActivity.class, intent(AssistantInfoActivity.class, "admin_user_id", "501"));
+        waitFor(() -> text(v(first, R.id.tv_username)).equals("王芳"));
+        v(first, R.id.layout_add_friend).performClick();
+        waitFor(() -> "请求发送成功".equals(toast()));
         Activity a = start(AssistantInfoActivity.class, intent(AssistantInfoActivity.class, "admin_user_id", "501"));
         waitFor(() -> text(v(a, R.id.tv_username)).equals("王芳"));
         assertEquals("玄武便利超市", text(v(a, R.id.tv_shop)));

@@ -55,7 +55,8 @@ public class Start {
             else if (kv[0].equals("tap")) find(arg).performClick();
             else if (kv[0].equals("type")) ((EditText) find(arg.split("=", 2)[0])).setText(arg.split("=", 2)[1]);
             else if (kv[0].equals("item")) {
-                AdapterView<?> list = (AdapterView<?>) find(arg.split("=")[0]);
+                View view = find(arg.split("=")[0]);
+                AdapterView<?> list = (AdapterView<?>) (view instanceof AdapterView ? view : ((ViewGroup) view).getChildAt(0));
                 int n = Integer.parseInt(arg.split("=")[1]);
                 list.performItemClick(list.getAdapter().getView(n, null, list), n, n);
             }
