@@ -29,6 +29,11 @@ public abstract class AppTest {
     public void startBackend() throws Exception {
         System.setProperty("evvibex.port", String.valueOf(Backend.start(0)));
         Backend.reset();
+        // the app's memory of an earlier test: its session is gone with the reset
+        UserServer.exit();
+        UserServer.setSession(null);
+        g.Longitude = "";
+        g.Latitude = "";
     }
 
     /** Idles the main looper until cond holds; the answers come on Volley's threads. */
