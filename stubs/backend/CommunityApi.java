@@ -3,14 +3,15 @@
 // anonymous_comments (seed.json); uploaded files go to Backend.files under "upload/<id>.<ext>".
 package backend;
 
+import static backend.Backend.now;
+import static backend.Backend.relogin;
+
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
 import java.nio.charset.StandardCharsets;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Date;
 import java.util.List;
 
 public class CommunityApi {
@@ -31,16 +32,6 @@ public class CommunityApi {
     }
 
     /** The reply for a request that needs a logged-in user and has none: err_code 102 asks for a new login. */
-    static JSONObject relogin() {
-        JSONObject o = Backend.fail(0, "请先登录");
-        o.put("err_code", 102);
-        return o;
-    }
-
-    static String now() {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date());
-    }
-
     static String userField(String userId, String key) {
         JSONObject u = Backend.find("users", "user_id", userId);
         return u == null || u.getString(key) == null ? "" : u.getString(key);

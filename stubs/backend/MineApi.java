@@ -5,13 +5,16 @@
 // is_comment "1" plus a "comment" object {add_time, helper:{help_user_score, helper_comment}, products:[...]}.
 package backend;
 
+import static backend.Backend.host;
+import static backend.Backend.now;
+import static backend.Backend.relogin;
+import static backend.Backend.str;
+
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
 import java.nio.charset.StandardCharsets;
-import java.text.SimpleDateFormat;
 import java.util.Calendar;
-import java.util.Date;
 
 public class MineApi {
 
@@ -44,24 +47,6 @@ public class MineApi {
         Backend.page("help/article/", MineApi::helpPage);
         Backend.page("work/messages/", MineApi::messagesPage);
         Backend.page("work/remarks/", MineApi::remarksPage);
-    }
-
-    static JSONObject relogin() {
-        JSONObject o = Backend.fail(0, "请先登录");
-        o.put("err_code", 102);
-        return o;
-    }
-
-    static String now() {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date());
-    }
-
-    static String str(JSONObject row, String key) {
-        return row == null || row.getString(key) == null ? "" : row.getString(key);
-    }
-
-    static String host() {
-        return "http://127.0.0.1:" + Backend.server.getAddress().getPort() + "/";
     }
 
     /** f_name of a region row (provinces, cities or counties) by its f_id. */

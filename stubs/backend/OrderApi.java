@@ -19,6 +19,10 @@
 // Table "vip_plans" (seed): months, price.
 package backend;
 
+import static backend.Backend.host;
+import static backend.Backend.relogin;
+import static backend.Backend.str;
+
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
@@ -44,12 +48,6 @@ public class OrderApi {
         Backend.page("vip_page/", OrderApi::vipPage);
     }
 
-    static JSONObject relogin() {
-        JSONObject o = Backend.fail(0, "请先登录");
-        o.put("err_code", 102);
-        return o;
-    }
-
     static String now() {
         return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
     }
@@ -60,11 +58,6 @@ public class OrderApi {
         } catch (NumberFormatException e) {
             return null;
         }
-    }
-
-    static String str(JSONObject row, String key) {
-        String v = row == null ? null : row.getString(key);
-        return v == null ? "" : v;
     }
 
     static int intOf(JSONObject row, String key) {
@@ -394,7 +387,7 @@ public class OrderApi {
     static JSONObject vipPageUrl(Backend.Req r) {
         JSONObject user = r.user();
         if (user == null) return relogin();
-        return Backend.ok("url", "http://127.0.0.1:" + Backend.server.getAddress().getPort() + "/vip_page/" + user.getString("user_id"));
+        return Backend.ok("url", host() + "vip_page/" + user.getString("user_id"));
     }
 
     /** vip_page/<user_id>: the user's VIP state and one pay_vip/<amount> link per plan. */

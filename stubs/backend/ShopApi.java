@@ -12,6 +12,10 @@
 // Ratings and sales are read from the shared orders rows (OrderApi, MineApi).
 package backend;
 
+import static backend.Backend.host;
+import static backend.Backend.relogin;
+import static backend.Backend.str;
+
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
@@ -51,22 +55,8 @@ public class ShopApi {
         Backend.page("shop/notice/", ShopApi::noticePage);
     }
 
-    static String str(JSONObject row, String key) {
-        return row == null || row.getString(key) == null ? "" : row.getString(key);
-    }
-
     static double num(String s) {
         try { return Double.parseDouble(s.trim()); } catch (NumberFormatException e) { return Double.NaN; }
-    }
-
-    static JSONObject relogin() {
-        JSONObject o = Backend.fail(0, "请先登录");
-        o.put("err_code", 102);
-        return o;
-    }
-
-    static String host() {
-        return "http://127.0.0.1:" + Backend.server.getAddress().getPort() + "/";
     }
 
     static JSONArray rows(String table, String key, String value) {
