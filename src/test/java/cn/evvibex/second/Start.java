@@ -15,10 +15,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import backend.Backend;
+
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The program's start (see README): runs the backend replacement, launches IndexActivity under Robolectric and
@@ -28,6 +31,9 @@ import backend.Backend;
 @RunWith(RobolectricTestRunner.class)
 public class Start {
     Activity current;
+    ActivityController<? extends Activity> controller;
+    /** The screens under the current one, as the system's back stack holds them. */
+    final java.util.Deque<ActivityController<? extends Activity>> stack = new java.util.ArrayDeque<>();
 
     @Test
     public void run() throws Exception {
@@ -42,7 +48,8 @@ public class Start {
         fix.setTime(System.currentTimeMillis());
         org.robolectric.Shadows.shadowOf((android.location.LocationManager) RuntimeEnvironment.getApplication()
                 .getSystemService(android.content.Context.LOCATION_SERVICE)).setLastKnownLocation(android.location.LocationManager.GPS_PROVIDER, fix);
-        current = Robolectric.buildActivity(IndexActivity.class).setup().get();
+        controller = Robolectric.buildActivity(IndexActivity.class).setup();
+        current = controller.get();
         AppTest.settle();
         print();
         for (String step : System.getProperty("steps", "").split(";")) {
@@ -65,10 +72,24 @@ public class Start {
             if (next != null && next.getComponent() != null && next.getComponent().getPackageName().equals(current.getPackageName())) {
                 @SuppressWarnings("unchecked")
                 Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(next.getComponent().getClassName());
-                current = Robolectric.buildActivity(cls, next).setup().get();
+                if (!current.isFinishing()) stack.push(controller.pause());
+                controller = Robolectric.buildActivity(cls, next).setup();
+                current = controller.get();
                 AppTest.settle();
             } else if (next != null) {
                 System.out.println("(intent out: " + next + ")");
+            } else if (current.isFinishing() && !stack.isEmpty()) {
+                // back to the screen below, with the result this one set
+                Activity done = current;
+                controller = stack.pop();
+                current = controller.get();
+                try {
+                    shadowOf(current).receiveResult(done.getIntent(), shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
+                } catch (RuntimeException notForResult) {
+                    // it was not started for a result
+                }
+                controller.resume();
+                AppTest.settle();
             }
             print();
         }
@@ -112,8 +133,8 @@ public class Start {
         String id = v.getId() > 0 ? resName(v.getId()) : "";
         if (v instanceof TextView && (((TextView) v).getText().length() > 0 || v instanceof EditText)) {
             System.out.println(indent + (v instanceof EditText ? "[edit " : "[") + id + "] " + ((TextView) v).getText());
-        } else if (v instanceof ImageView && v.isClickable() && !id.isEmpty()) {
-            System.out.println(indent + "[image " + id + "]");
+        } else if ((v.hasOnClickListeners() || v instanceof ImageView && v.isClickable()) && !id.isEmpty()) {
+            System.out.println(indent + "[tap " + id + "]");
         } else if (v instanceof AdapterView && !id.isEmpty()) {
             System.out.println(indent + "[list " + id + "] " + ((AdapterView<?>) v).getCount() + " rows");
         }
