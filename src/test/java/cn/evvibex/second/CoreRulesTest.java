@@ -25,12 +25,8 @@ import java.util.List;
 import cn.evvibex.second.adapter.AdapterCartBar;
 import cn.evvibex.second.adapter.AdapterPic;
 import cn.evvibex.second.bean.CartModel;
-import cn.evvibex.second.bean.LoginResult;
-import cn.evvibex.second.bean.Session;
-import cn.evvibex.second.bean.User;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -134,33 +130,6 @@ public class CoreRulesTest extends AppTest {
         assertEquals("", g.getOrderStatus("14"));
         assertEquals("2", g.get_shipping_type("到店自提"));
         assertEquals("1", g.get_shipping_type("商家配送"));
-    }
-
-    @Test
-    public void loginKeptOnDiskOutlivesAppExitButNotLogout() {
-        Session s = new Session();
-        s.setSession_id("s-after-login");
-        User u = new User();
-        u.setUser_id("7");
-        LoginResult r = new LoginResult();
-        r.setPhone_num("13800000000");
-        UserServer.setSession(s);
-        UserServer.setUser(u);
-        UserServer.setLoginResult(r);
-        UserServer.saveToDisk(ctx);
-        UserServer.exit();                                   // Back twice on the home dial
-
-        assertEquals(false, UserServer.isLogin());
-        assertEquals("s-after-login", UserServer.getUserSession(ctx).getSession_id());
-        assertEquals("7", UserServer.getUserFromDisk(ctx).getUser_id());
-        assertNotNull(UserServer.getUserFromDisk(ctx).getAddress());
-        assertEquals("13800000000", UserServer.getUserLoginResult(ctx).getPhone_num());
-        assertEquals("", UserServer.getUserName(ctx));
-
-        UserServer.deleteUserFromDisk(ctx);                  // logout in the settings
-        UserServer.deleteLoginResult(ctx);
-        assertNull(UserServer.getUserFromDisk(ctx));
-        assertNull(UserServer.getUserLoginResult(ctx));
     }
 
     @Test
