@@ -31,7 +31,7 @@ public class CommunityApi {
         Backend.on("Upload/index", CommunityApi::upload);
     }
 
-    /** The reply for a request that needs a logged-in user and has none: err_code 102 asks for a new login. */
+    /** A field of a user row, "" when the user or the field is missing. */
     static String userField(String userId, String key) {
         JSONObject u = Backend.find("users", "user_id", userId);
         return u == null || u.getString(key) == null ? "" : u.getString(key);

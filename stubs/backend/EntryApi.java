@@ -51,6 +51,7 @@ public class EntryApi {
         String code = String.format("%06d", random.nextInt(1000000));
         session.put(key, code);
         System.out.println("SMS to " + phone + ": " + code);
+        Backend.lastSms = code;
         return code;
     }
 

@@ -50,6 +50,10 @@ public class OptionsPickerView<T> {
         int height = (int) (220 * context.getResources().getDisplayMetrics().density);
         root.addView(wheel, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, height));
         dialog.setContentView(root);
+        // The app's own ids (the library's names), so the start command's steps can reach them.
+        ok.setId(context.getResources().getIdentifier("btnSubmit", "id", context.getPackageName()));
+        cancel.setId(context.getResources().getIdentifier("btnCancel", "id", context.getPackageName()));
+        wheel.setId(context.getResources().getIdentifier("options1", "id", context.getPackageName()));
 
         cancel.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -36,6 +36,9 @@ public class RecognizerDialog extends Dialog {
         etHeard = new EditText(context);
         Button ok = new Button(context);
         ok.setText("确定");
+        // The app's own ids, so a screen reader or the start command's steps can reach them.
+        etHeard.setId(context.getResources().getIdentifier("et_input", "id", context.getPackageName()));
+        ok.setId(context.getResources().getIdentifier("btn_ok", "id", context.getPackageName()));
         root.addView(tip);
         root.addView(etHeard);
         root.addView(ok);

@@ -202,7 +202,7 @@ public class LoginFragment extends BaseFragment {
                     String strList = obj.getString("list");
                     User user = (User) g.parse(strList, User.class);
                     UserServer.setUser(user);
-                    UserServer.saveUserName(activity,user.getName());//仅保存用户名
+                    UserServer.saveUserName(activity,user.getPhone_num());//仅保存用户名
                     UserServer.saveToDisk(activity);
                     LoginResult loginResult = UserServer.getLoginResult();
                     // The loading dialog is left open on this path. The IM login gets the phone

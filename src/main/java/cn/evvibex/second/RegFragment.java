@@ -406,7 +406,7 @@ public class RegFragment extends BaseFragment {
                     String userString = jsonObject.getString("list");
                     User user = (User) g.parse(userString, User.class);
                     UserServer.setUser(user);
-                    UserServer.saveUserName(activity, user.getName());
+                    UserServer.saveUserName(activity, user.getPhone_num());
                     UserServer.saveToDisk(activity);
                     LoginResult loginResult = UserServer.getLoginResult();
                     g.requestNetData_im_login(activity, loginResult.getPhone_num(), loginResult.getIm_password());

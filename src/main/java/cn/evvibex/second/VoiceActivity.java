@@ -13,4 +13,10 @@ public class VoiceActivity extends IndexActivity {
         super.onCreate(savedInstanceState);
         startListen();
     }
+
+    /** Opened over MainActivity: Back goes back there instead of the home dial's exit. */
+    @Override
+    public void onBackPressed() {
+        finish();
+    }
 }

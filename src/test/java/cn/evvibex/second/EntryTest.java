@@ -107,6 +107,7 @@ public class EntryTest extends AppTest {
         login.findViewById(R.id.btn_submit).performClick();
         waitFor(a::isFinishing);
         assertEquals("登录成功", toast());
+        assertEquals("13800000001", UserServer.getUserName(a));
         Intent i = nextStarted();
         assertEquals(".MainActivity", started(i));
         assertEquals(1, i.getIntExtra("cur_page", 0));

@@ -60,7 +60,7 @@ public class Start {
             if (kv[0].equals("back")) current.onBackPressed();
             else if (kv[0].equals("wait")) AppTest.settle();
             else if (kv[0].equals("tap")) find(arg).performClick();
-            else if (kv[0].equals("type")) ((EditText) find(arg.split("=", 2)[0])).setText(arg.split("=", 2)[1]);
+            else if (kv[0].equals("type")) ((EditText) find(arg.split("=", 2)[0])).setText(arg.split("=", 2)[1].replace("{sms}", Backend.lastSms));
             else if (kv[0].equals("item")) {
                 View view = find(arg.split("=")[0]);
                 AdapterView<?> list = (AdapterView<?>) (view instanceof AdapterView ? view : ((ViewGroup) view).getChildAt(0));
@@ -81,7 +81,9 @@ public class Start {
             } else if (current.isFinishing() && !stack.isEmpty()) {
                 // back to the screen below, with the result this one set
                 Activity done = current;
-                controller = stack.pop();
+                do {
+                    controller = stack.pop();
+                } while (controller.get().isFinishing() && !stack.isEmpty());
                 current = controller.get();
                 try {
                     shadowOf(current).receiveResult(done.getIntent(), shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());

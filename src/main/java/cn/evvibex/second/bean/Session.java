@@ -10,8 +10,4 @@ public class Session {
     public String getSession_id() {
         return session_id;
     }
-
-    public void setSession_id(String session_id) {
-        this.session_id = session_id;
-    }
 }
