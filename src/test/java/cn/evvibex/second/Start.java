@@ -48,6 +48,15 @@ public class Start {
         fix.setTime(System.currentTimeMillis());
         org.robolectric.Shadows.shadowOf((android.location.LocationManager) RuntimeEnvironment.getApplication()
                 .getSystemService(android.content.Context.LOCATION_SERVICE)).setLastKnownLocation(android.location.LocationManager.GPS_PROVIDER, fix);
+        // and its address, as the device's geocoder would give it (-Daddress=city,address line)
+        String[] place = System.getProperty("address", "南京市,江苏省南京市玄武区中山路1号").split(",", 2);
+        android.location.Address address = new android.location.Address(java.util.Locale.CHINA);
+        address.setLocality(place[0]);
+        address.setAddressLine(0, place[1]);
+        new com.amap.api.location.AMapLocationClient(RuntimeEnvironment.getApplication());
+        java.lang.reflect.Field geocoder = com.amap.api.location.AMapLocationClient.class.getDeclaredField("geocoder");
+        geocoder.setAccessible(true);
+        shadowOf((android.location.Geocoder) geocoder.get(null)).setFromLocation(java.util.Collections.singletonList(address));
         controller = Robolectric.buildActivity(IndexActivity.class).setup();
         current = controller.get();
         AppTest.settle();
@@ -58,27 +67,45 @@ public class Start {
             String[] kv = step.trim().split(":", 2);
             String arg = kv.length > 1 ? kv[1] : "";
             if (kv[0].equals("back")) current.onBackPressed();
-            else if (kv[0].equals("wait")) AppTest.settle();
+            else if (kv[0].equals("wait")) {
+                AppTest.settle();
+                shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+            }
             else if (kv[0].equals("tap")) find(arg).performClick();
             else if (kv[0].equals("type")) ((EditText) find(arg.split("=", 2)[0])).setText(arg.split("=", 2)[1].replace("{sms}", Backend.lastSms));
+            else if (kv[0].equals("pull")) {
+                // a finger drags 300 px down (pull:ID=down, a refresh) or up (pull:ID=up, the next page)
+                View view = find(arg.split("=")[0]);
+                float from = arg.endsWith("=up") ? 400 : 100, to = arg.endsWith("=up") ? 100 : 400;
+                long t = android.os.SystemClock.uptimeMillis();
+                view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 10, from, 0));
+                view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_MOVE, 10, to, 0));
+                view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 100, android.view.MotionEvent.ACTION_UP, 10, to, 0));
+            }
             else if (kv[0].equals("item")) {
                 View view = find(arg.split("=")[0]);
                 AdapterView<?> list = (AdapterView<?>) (view instanceof AdapterView ? view : ((ViewGroup) view).getChildAt(0));
                 int n = Integer.parseInt(arg.split("=")[1]);
-                list.performItemClick(list.getAdapter().getView(n, null, list), n, n);
+                if (list instanceof android.widget.Spinner) list.setSelection(n);
+                else list.performItemClick(list.getAdapter().getView(n, null, list), n, n);
             }
             AppTest.settle();
-            Intent next = AppTest.nextStarted();
-            if (next != null && next.getComponent() != null && next.getComponent().getPackageName().equals(current.getPackageName())) {
+            Intent next;
+            while ((next = AppTest.nextStarted()) != null) {
+                if (next.getComponent() == null || !next.getComponent().getPackageName().equals(current.getPackageName())) {
+                    System.out.println("(intent out: " + next + ")");
+                    continue;
+                }
                 @SuppressWarnings("unchecked")
                 Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(next.getComponent().getClassName());
                 if (!current.isFinishing()) stack.push(controller.pause());
-                controller = Robolectric.buildActivity(cls, next).setup();
+                controller = Robolectric.buildActivity(cls, next).create().start().postCreate(null).resume();
+                // a screen that finishes while it starts gets no window
+                if (!controller.get().isFinishing()) controller.visible();
                 current = controller.get();
                 AppTest.settle();
-            } else if (next != null) {
-                System.out.println("(intent out: " + next + ")");
-            } else if (current.isFinishing() && !stack.isEmpty()) {
+            }
+            if (current.isFinishing() && !stack.isEmpty()) {
                 // back to the screen below, with the result this one set
                 Activity done = current;
                 do {
@@ -97,17 +124,34 @@ public class Start {
         }
     }
 
-    /** The shown view with that id (ID#N: the N-th one, counting from 0), in the latest dialog first. */
+    /** The shown view with that id (ID#N: the N-th one, counting from 0), in the latest dialog or popup first. */
     View find(String idName) {
         String[] parts = idName.split("#");
-        int id = RuntimeEnvironment.getApplication().getResources().getIdentifier(parts[0], "id", current.getPackageName());
+        int id = parts[0].startsWith("android:") // a standard dialog's buttons: android:button1 (OK), android:button2
+                ? RuntimeEnvironment.getApplication().getResources().getIdentifier(parts[0].substring(8), "id", "android")
+                : RuntimeEnvironment.getApplication().getResources().getIdentifier(parts[0], "id", current.getPackageName());
         java.util.List<View> found = new java.util.ArrayList<>();
-        Dialog d = ShadowDialog.getLatestDialog();
-        if (d != null && d.isShowing() && d.getWindow() != null) collect(d.getWindow().getDecorView(), id, found);
-        if (found.isEmpty()) collect(current.getWindow().getDecorView(), id, found);
+        for (View window : windows()) {
+            if (found.isEmpty()) collect(window, id, found);
+        }
         int n = parts.length > 1 ? Integer.parseInt(parts[1]) : 0;
         if (found.size() <= n) throw new IllegalArgumentException("no view " + idName + " on " + current.getClass().getSimpleName());
         return found.get(n);
+    }
+
+    /** What is on the screen, topmost first: the latest dialog, popup windows (drop-downs), the current screen. */
+    java.util.List<View> windows() {
+        java.util.List<View> windows = new java.util.ArrayList<>();
+        Dialog d = ShadowDialog.getLatestDialog();
+        if (d != null && d.isShowing() && d.getWindow() != null) windows.add(d.getWindow().getDecorView());
+        java.util.List<View> added = ((org.robolectric.shadows.ShadowWindowManagerImpl) org.robolectric.shadow.api.Shadow
+                .extract(current.getWindowManager())).getViews();
+        for (int i = added.size() - 1; i >= 0; i--) {
+            View v = added.get(i);
+            if (v.isAttachedToWindow() && v.getClass().getName().contains("PopupWindow")) windows.add(v);
+        }
+        windows.add(current.getWindow().getDecorView());
+        return windows;
     }
 
     static void collect(View v, int id, java.util.List<View> found) {
@@ -120,11 +164,10 @@ public class Start {
 
     void print() {
         System.out.println("== " + current.getClass().getSimpleName() + (current.isFinishing() ? " (finishing)" : ""));
-        dump(current.getWindow().getDecorView(), "  ");
-        Dialog d = ShadowDialog.getLatestDialog();
-        if (d != null && d.isShowing() && d.getWindow() != null) {
-            System.out.println("  -- dialog");
-            dump(d.getWindow().getDecorView(), "  ");
+        java.util.List<View> windows = windows();
+        for (int i = windows.size() - 1; i >= 0; i--) {
+            if (i < windows.size() - 1) System.out.println("  -- over it (dialog or drop-down)");
+            dump(windows.get(i), "  ");
         }
         if (ShadowToast.getTextOfLatestToast() != null) System.out.println("  toast: " + ShadowToast.getTextOfLatestToast());
         ShadowToast.reset();
