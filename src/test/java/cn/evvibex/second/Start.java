@@ -72,7 +72,19 @@ public class Start {
                 shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
             }
             else if (kv[0].equals("tap")) find(arg).performClick();
-            else if (kv[0].equals("type")) ((EditText) find(arg.split("=", 2)[0])).setText(arg.split("=", 2)[1].replace("{sms}", Backend.lastSms));
+            else if (kv[0].equals("type")) {
+                View field = find(arg.split("=", 2)[0]);
+                String value = arg.split("=", 2)[1].replace("{sms}", Backend.lastSms);
+                if (field instanceof android.widget.RatingBar) ((android.widget.RatingBar) field).setRating(Float.parseFloat(value));
+                else ((EditText) field).setText(value);
+            }
+            else if (kv[0].equals("link")) {
+                // follows a link of the page a web view shows, as a tap on it would
+                android.webkit.WebView web = (android.webkit.WebView) find(arg.split("=", 2)[0]);
+                String url = java.net.URI.create(shadowOf(web).getLastLoadedUrl()).resolve(arg.split("=", 2)[1]).toString();
+                android.webkit.WebViewClient client = shadowOf(web).getWebViewClient();
+                if (client == null || !client.shouldOverrideUrlLoading(web, url)) web.loadUrl(url);
+            }
             else if (kv[0].equals("pull")) {
                 // a finger drags 300 px down (pull:ID=down, a refresh) or up (pull:ID=up, the next page)
                 View view = find(arg.split("=")[0]);
@@ -178,6 +190,8 @@ public class Start {
         String id = v.getId() > 0 ? resName(v.getId()) : "";
         if (v instanceof TextView && (((TextView) v).getText().length() > 0 || v instanceof EditText)) {
             System.out.println(indent + (v instanceof EditText ? "[edit " : "[") + id + "] " + ((TextView) v).getText());
+        } else if (v instanceof android.webkit.WebView) {
+            printPage(indent + "[web " + id + "] ", shadowOf((android.webkit.WebView) v).getLastLoadedUrl());
         } else if ((v.hasOnClickListeners() || v instanceof ImageView && v.isClickable()) && !id.isEmpty()) {
             System.out.println(indent + "[tap " + id + "]");
         } else if (v instanceof AdapterView && !id.isEmpty()) {
@@ -185,6 +199,20 @@ public class Start {
         }
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) dump(((ViewGroup) v).getChildAt(i), indent);
+        }
+    }
+
+    /** A page from this machine: its address, its text and its links. */
+    static void printPage(String prefix, String url) {
+        System.out.println(prefix + url);
+        if (url == null || !url.startsWith("http://127.0.0.1")) return;
+        try {
+            String html = new String(Backend.readAll(new java.net.URL(url).openStream()), "UTF-8");
+            java.util.regex.Matcher links = java.util.regex.Pattern.compile("href=\"([^\"]*)\"").matcher(html);
+            while (links.find()) System.out.println("    link " + links.group(1));
+            System.out.println("    " + html.replaceAll("(?s)<(script|style).*?</\\1>", "").replaceAll("<[^>]*>", " ").replaceAll("\\s+", " ").trim());
+        } catch (Exception e) {
+            System.out.println("    (" + e + ")");
         }
     }
 
