@@ -94,12 +94,15 @@ public class Start {
                 view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_MOVE, 10, to, 0));
                 view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 100, android.view.MotionEvent.ACTION_UP, 10, to, 0));
             }
-            else if (kv[0].equals("item")) {
+            else if (kv[0].equals("hold") && !arg.contains("=")) find(arg).performLongClick();
+            else if (kv[0].equals("item") || kv[0].equals("hold")) {
                 View view = find(arg.split("=")[0]);
                 AdapterView<?> list = (AdapterView<?>) (view instanceof AdapterView ? view : ((ViewGroup) view).getChildAt(0));
                 int n = Integer.parseInt(arg.split("=")[1]);
-                if (list instanceof android.widget.Spinner) list.setSelection(n);
-                else list.performItemClick(list.getAdapter().getView(n, null, list), n, n);
+                View row = list.getAdapter().getView(n, null, list);
+                if (kv[0].equals("hold")) list.getOnItemLongClickListener().onItemLongClick(list, row, n, n);
+                else if (list instanceof android.widget.Spinner) list.setSelection(n);
+                else list.performItemClick(row, n, n);
             }
             AppTest.settle();
             Intent next;
@@ -218,7 +221,8 @@ public class Start {
 
     static String resName(int id) {
         try {
-            return RuntimeEnvironment.getApplication().getResources().getResourceEntryName(id);
+            android.content.res.Resources res = RuntimeEnvironment.getApplication().getResources();
+            return (res.getResourcePackageName(id).equals("android") ? "android:" : "") + res.getResourceEntryName(id);
         } catch (Exception e) {
             return "";
         }
