@@ -33,8 +33,7 @@ public class CommunityApi {
 
     /** A field of a user row, "" when the user or the field is missing. */
     static String userField(String userId, String key) {
-        JSONObject u = Backend.find("users", "user_id", userId);
-        return u == null || u.getString(key) == null ? "" : u.getString(key);
+        return Backend.str(Backend.find("users", "user_id", userId), key);
     }
 
     static String typeTitle(String themeId) {

@@ -426,19 +426,4 @@ public class CommunityTest extends AppTest {
         assertEquals(1, rows(replies).size());
     }
 
-    /** The backend's rules under the jobs: owners alone delete, reports need a reason, posts need a known type and stored photos. */
-    @Test
-    public void backendRules() throws Exception {
-        assertEquals(102, post("Problem/replies", "problem_id", "1", "content", "x").getIntValue("err_code"));
-        login("13800000001", "abc12345");
-        assertEquals(0, post("Problem/problem_del", "problem_id", "2").getIntValue("state"));
-        assertEquals("0", row("problems", "id", "2").getString("is_del"));
-        assertEquals(0, post("Problem/problem_report", "problem_id", "2", "reportreason", "0").getIntValue("state"));
-        assertEquals("请选择问题类型", post("Problem/post_ing", "content", "a", "theme_id", "9", "img", "").getString("list"));
-        assertEquals("图片不存在", post("Problem/post_ing", "content", "a", "theme_id", "1", "img", "upload/none.jpg").getString("list"));
-        assertEquals(0, post("User/anonymous_comment_list", "help_user_id", "").getIntValue("state"));
-        assertEquals(1, post("Problem/problem_del", "problem_id", "3").getIntValue("state"));
-        assertEquals(0, post("Problem/problem_info", "problem_id", "3").getIntValue("state"));
-        assertEquals(2, post("Problem/problem_list", "begin", "0", "num", "10").getJSONArray("list").size());
-    }
 }

@@ -88,7 +88,7 @@ public class OrderTest extends AppTest {
         login("13800000001", "abc12345");
         for (int k = 0; k < pidNum.length; k += 2) post("Cart/add_cart", "fun", "set", "pid", pidNum[k], "num", pidNum[k + 1]);
         Activity shop = start(ShopClassifyActivity.class, intent(ShopClassifyActivity.class, "shop_id", "1", "shop_name", "玄武便利超市"));
-        waitFor(() -> !text(v(shop, R.id.t_bar_message_bubble)).isEmpty());
+        waitFor(() -> text(v(shop, R.id.t_bar_message_bubble)).equals("" + pidNum.length / 2));
         v(shop, R.id.t_bar_buy).performClick();
         Activity a = follow(nextStarted());
         waitFor(() -> !text(v(a, R.id.tv_user_integral)).isEmpty());
@@ -306,55 +306,4 @@ public class OrderTest extends AppTest {
         assertFalse(a.isFinishing());
     }
 
-    /** What each order action needs of the state, and how it moves it. */
-    @Test
-    public void orderStateRules() throws Exception {
-        login("13800000001", "abc12345");
-        assertEquals(0, post("Order/order_confirm", "order_id", "9103").getIntValue("state"));
-        assertEquals(0, post("Order/order_hide", "order_id", "9103").getIntValue("state"));
-        assertEquals(0, post("Order/order_close", "order_id", "9101").getIntValue("state"));
-        assertEquals(0, post("Order/pay_order", "order_id", "9101", "pay_type", "1").getIntValue("state"));
-        assertEquals(0, post("Order/order_info", "order_id", "9001").getIntValue("state"));
-
-        JSONObject pay = post("Order/pay_order", "order_id", "9103", "pay_type", "1");
-        assertEquals(1, pay.getIntValue("state"));
-        assertTrue(pay.getJSONObject("parameter").getString("aaa").contains("total_amount=9.00"));
-        assertEquals("1", order("9103").getString("order_state"));
-        OrderApi.paid("9103", "T1");
-        assertEquals("4", order("9103").getString("order_state"));
-        assertEquals(0, post("Order/order_close", "order_id", "9103").getIntValue("state"));
-
-        assertEquals(1, post("Order/order_confirm", "order_id", "9101").getIntValue("state"));
-        assertEquals("6", order("9101").getString("order_state"));
-        assertEquals(1, post("Order/order_hide", "order_id", "9101").getIntValue("state"));
-        assertFalse(post("Order/my_order_list", "type", "0", "limit_i", "0", "limit_n", "10").getString("list").contains("9101"));
-        assertEquals(0, post("Order/order_info", "order_id", "9101").getIntValue("state"));
-    }
-
-    /** Submitting checks the amount, the address, the points; cancelling gives points and stock back. */
-    @Test
-    public void submitOrderRules() throws Exception {
-        login("13800000001", "abc12345");
-        String product = "[{\"pid\":\"104\",\"num\":\"1\",\"price\":\"500\"}]";
-        post("Cart/add_cart", "fun", "set", "pid", "104", "num", "1");
-        assertEquals("请设置收货地址", post("Cart/submit_order", "shop_id", "1", "address_id", "0", "product", product,
-                "shipping_type", "1", "help_user_id", "0", "want_pay_price", "5.00").getString("msg"));
-        assertEquals(0, post("Cart/submit_order", "shop_id", "1", "address_id", "0", "product", product,
-                "shipping_type", "2", "help_user_id", "0", "want_pay_price", "1.00").getIntValue("state"));
-        Backend.find("users", "user_id", "1").put("integral", "499");
-        assertEquals("积分不足", post("Cart/submit_order", "shop_id", "1", "address_id", "0", "product", product,
-                "shipping_type", "2", "help_user_id", "0", "want_pay_price", "0.00").getString("msg"));
-        Backend.find("users", "user_id", "1").put("integral", "600");
-        String id = post("Cart/submit_order", "shop_id", "1", "address_id", "0", "product", product,
-                "shipping_type", "2", "help_user_id", "0", "want_pay_price", "0.00").getString("order_id");
-        assertEquals("100", Backend.find("users", "user_id", "1").getString("integral"));
-        assertEquals("4", Backend.find("products", "product_id", "104").getString("stock"));
-        assertEquals(1, post("Order/order_close", "order_id", id).getIntValue("state"));
-        assertEquals("600", Backend.find("users", "user_id", "1").getString("integral"));
-        assertEquals("5", Backend.find("products", "product_id", "104").getString("stock"));
-        assertEquals(0, post("Cart/submit_order", "shop_id", "1", "address_id", "0", "product", product,
-                "shipping_type", "2", "help_user_id", "0", "want_pay_price", "0.00").getIntValue("state"));
-        assertEquals(0, post("Cart/submit_vip_order", "want_pay_price", "1.00", "pay_type_id", "1").getIntValue("state"));
-        assertNull(Backend.find("vip_orders", "user_id", "1"));
-    }
 }

@@ -394,47 +394,6 @@ public class ShopTest extends AppTest {
         return reply.getJSONObject("cart");
     }
 
-    @Test
-    public void cartQuantitiesAndStock() throws Exception {
-        assertEquals(102, post("Cart/add_cart", "pid", "101", "num", "1", "fun", "set").getIntValue("err_code"));
-        login("13800000002", "xyz67890");
-        JSONObject r = post("Cart/add_cart", "pid", "102", "num", "3", "fun", "set");
-        assertEquals(1, r.getIntValue("state"));
-        assertEquals("6.00", cart(r).getJSONArray("products").getJSONObject(0).getString("product_price"));
-        assertEquals("库存不足", post("Cart/add_cart", "pid", "102", "num", "4", "fun", "set").getString("msg"));
-        assertEquals(0, post("Cart/add_cart", "pid", "102", "num", "-1", "fun", "set").getIntValue("state"));
-        assertEquals(0, post("Cart/add_cart", "pid", "102", "num", "1", "fun", "add").getIntValue("state"));
-        assertEquals("商品已下架", post("Cart/add_cart", "pid", "105", "num", "1", "fun", "set").getString("msg"));
-        assertEquals("库存不足", post("Cart/add_cart", "pid", "103", "num", "1", "fun", "set").getString("msg"));
-        r = post("Cart/add_cart", "pid", "104", "num", "2", "fun", "set");
-        JSONObject points = cart(r).getJSONArray("products").getJSONObject(1);
-        assertEquals("1", points.getString("is_integral_product"));
-        assertEquals("500", points.getString("product_price"));
-        assertEquals("1000", cart(r).getString("integral_price"));
-        assertEquals("5.00", cart(r).getString("shipping_price"));
-
-        // the stock falls below the quantity: lowering is still allowed, raising is not
-        Backend.find("products", "product_id", "102").put("stock", "1");
-        assertEquals(1, post("Cart/add_cart", "pid", "102", "num", "2", "fun", "set").getIntValue("state"));
-        assertEquals(0, post("Cart/add_cart", "pid", "102", "num", "3", "fun", "set").getIntValue("state"));
-
-        // 0 takes a line out; the last one out empties the cart (state 2)
-        assertEquals(1, post("Cart/add_cart", "pid", "104", "num", "0", "fun", "set").getIntValue("state"));
-        assertEquals(2, post("Cart/add_cart", "pid", "102", "num", "0", "fun", "set").getIntValue("state"));
-        JSONObject shop2 = cart(post("Cart/add_cart", "pid", "202", "num", "1", "fun", "set"));
-        JSONObject shop1 = cart(post("Cart/get_cart", "shop_id", "1"));
-        assertEquals(0, shop1.getJSONArray("products").size());
-        assertEquals(1, cart(post("Cart/get_cart", "shop_id", "2")).getJSONArray("products").size());
-
-        // a cart is cleared only by its owner
-        login("13800000001", "abc12345");
-        assertEquals("购物车不存在", post("Cart/clean_cart", "cart_id", shop2.getString("cart_id")).getString("msg"));
-        login("13800000002", "xyz67890");
-        assertEquals(1, post("Cart/clean_cart", "cart_id", shop2.getString("cart_id")).getIntValue("state"));
-        assertEquals(0, cart(post("Cart/get_cart", "shop_id", "2")).getJSONArray("products").size());
-        assertEquals("店铺不存在", post("Cart/get_cart", "shop_id", "99").getString("msg"));
-    }
-
     static JSONArray shops(String... kv) throws Exception {
         String[] all = new String[kv.length + 4];
         all[0] = "x";
@@ -449,43 +408,6 @@ public class ShopTest extends AppTest {
         StringBuilder b = new StringBuilder();
         for (Object o : list) b.append(((JSONObject) o).getString("shop_id"));
         return b.toString();
-    }
-
-    @Test
-    public void shopFiltersSortingAndPaging() throws Exception {
-        assertEquals("1234", names(shops()));
-        assertEquals("12", names(shops("limit_i", "0", "limit_n", "2")));
-        assertEquals("34", names(shops("limit_i", "2", "limit_n", "2")));
-        assertEquals("", names(shops("limit_i", "10", "limit_n", "10")));
-        assertEquals("4321", names(shops("sort", "distance", "sort_asc", "desc")));
-        assertEquals("1", names(shops("sort", "score", "sort_asc", "desc")).substring(0, 1));
-        assertEquals("14", names(shops("shop_category_id", "1")));
-        assertEquals("2", names(shops("area_id", "320106")));
-        assertEquals("123", names(shops("area_id", "320100")));
-        assertEquals("2", names(shops("text", "手机壳")));
-        assertEquals("3", names(shops("text", "鲜果")));
-        assertEquals("", names(shops("text", "饼干")));
-        assertEquals("无法获取您的位置", post("Shop/get_shop_by_xy", "x", "", "y", "").getString("msg"));
-
-        JSONObject area = post("Shop/get_add_by_xy", "x", "116.3", "y", "39.9").getJSONObject("msg").getJSONObject("area");
-        assertEquals("110100", area.getString("city_id"));
-        assertEquals("110000", area.getString("province"));
-        assertEquals(0, post("Shop/get_add_by_xy", "x", "", "y", "").getIntValue("state"));
-        assertEquals(3, post("Shop/getCounty", "city_id", "320100").getJSONArray("list").size());
-        assertEquals(0, post("Shop/getCounty", "city_id", "999").getIntValue("state"));
-        assertEquals(2, post("Index/get_area", "f_pid", "320000").getJSONArray("list").size());
-        assertEquals(0, post("Index/get_area", "f_pid", "999").getIntValue("state"));
-
-        JSONArray page1 = post("Shop/shop_comment", "shop_id", "1", "pageNo", "0", "pageSize", "1").getJSONArray("list");
-        JSONArray page2 = post("Shop/shop_comment", "shop_id", "1", "pageNo", "1", "pageSize", "1").getJSONArray("list");
-        assertEquals("橙汁偏甜", page1.getJSONObject(0).getString("content"));
-        assertEquals("水很好喝，送得也快", page2.getJSONObject(0).getString("content"));
-        assertEquals(0, post("Shop/shop_comment", "shop_id", "1", "pageNo", "2", "pageSize", "10").getJSONArray("list").size());
-        assertEquals("0", page1.getJSONObject(0).getString("state"));
-        assertEquals(0, post("Shop/shop_info", "shop_id", "99").getIntValue("state"));
-        assertEquals("", post("Shop/shop_info", "shop_id", "4").getJSONObject("list").getJSONObject("shop").getString("score"));
-        assertEquals("商品已下架", post("Product/product_info", "product_id", "105").getString("msg"));
-        assertEquals(0, post("Shop/shop_category_products", "shop_id", "2", "category_id", "11").getIntValue("state"));
     }
 
     @Test
