@@ -339,17 +339,19 @@ public class EntryTest extends AppTest {
         assertEquals("未查找到 王五", toast());
         assertNull(nextStarted());
 
-        MainActivity m = start(MainActivity.class, null);
+        g.Longitude = "118.799";
+        g.Latitude = "32.061";
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity m = main.get();
+        ListView list = ((PullToRefreshListView) m.findViewById(R.id.listview)).getRefreshableView();
+        waitFor(() -> list.getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount() > 1);
         m.findViewById(R.id.rb_center).performClick();
         Activity voice = follow();
         say("我想买个手机壳");
         assertTrue(voice.isFinishing());
         Intent i = nextStarted();
         assertEquals("手机", i.getStringExtra("keyword"));
-        g.Longitude = "118.799";
-        g.Latitude = "32.061";
-        MainActivity m2 = Robolectric.buildActivity(MainActivity.class, i).setup().get();
-        ListView list = ((PullToRefreshListView) m2.findViewById(R.id.listview)).getRefreshableView();
+        main.newIntent(i);   // MainActivity is singleTask: the search reaches the page already open
         waitFor(() -> list.getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount() == 1);
         settle();
         assertEquals(1, list.getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount());
