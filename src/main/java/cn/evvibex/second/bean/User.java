@@ -1,5 +1,7 @@
 package cn.evvibex.second.bean;
 
+import cn.evvibex.second.mine.entity.MineInfoEntity;
+
 /**
  * A user as User/friend_info lists it. address is never null unless the server sends null.
  */
@@ -86,70 +88,7 @@ public class User {
         return address;
     }
 
-    public static class AddressEntity {
-
-        private String address_id;
-        private String address;
-        private String province_name;
-        private String city_name;
-        private String county_name;
-        private String phone_number;
-        private String consignee;
-
-        public String getAddress_id() {
-            return address_id;
-        }
-
-        public void setAddress_id(String address_id) {
-            this.address_id = address_id;
-        }
-
-        public String getAddress() {
-            return address;
-        }
-
-        public void setAddress(String address) {
-            this.address = address;
-        }
-
-        public String getProvince_name() {
-            return province_name;
-        }
-
-        public void setProvince_name(String province_name) {
-            this.province_name = province_name;
-        }
-
-        public String getCity_name() {
-            return city_name;
-        }
-
-        public void setCity_name(String city_name) {
-            this.city_name = city_name;
-        }
-
-        public String getCounty_name() {
-            return county_name;
-        }
-
-        public void setCounty_name(String county_name) {
-            this.county_name = county_name;
-        }
-
-        public String getPhone_number() {
-            return phone_number;
-        }
-
-        public void setPhone_number(String phone_number) {
-            this.phone_number = phone_number;
-        }
-
-        public String getConsignee() {
-            return consignee;
-        }
-
-        public void setConsignee(String consignee) {
-            this.consignee = consignee;
-        }
+    /** The default shipping address: the same row as the profile's address. */
+    public static class AddressEntity extends MineInfoEntity.ListEntity.Address {
     }
 }
