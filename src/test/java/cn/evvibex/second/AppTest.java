@@ -41,8 +41,13 @@ public abstract class AppTest {
         long end = System.currentTimeMillis() + 15000;
         while (true) {
             ShadowLooper.idleMainLooper();
-            if (cond.call()) return;
-            if (System.currentTimeMillis() > end) throw new AssertionError("timed out waiting");
+            RuntimeException notYet = null;
+            try {
+                if (cond.call()) return;
+            } catch (NullPointerException e) { // a list whose adapter is not set yet
+                notYet = e;
+            }
+            if (System.currentTimeMillis() > end) throw new AssertionError("timed out waiting", notYet);
             Thread.sleep(20);
         }
     }
