@@ -268,7 +268,7 @@ public class CommunityTest extends AppTest {
         login("13800000001", "abc12345");
         Activity profile = start(AssistantInfoActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), AssistantInfoActivity.class).putExtra("user_id", "2"));
-        settle();
+        waitFor(() -> !text(profile.findViewById(R.id.tv_username)).isEmpty());
         profile.findViewById(R.id.Linearlayout_risk).performClick();
         Intent open = nextStarted();
         assertEquals("2", open.getStringExtra("id"));
