@@ -110,36 +110,11 @@ public class ShopIndex {
             return products;
         }
 
-        public static class ProductsEntity {
+        public static class ProductsEntity extends NewListEntity.ProductsEntity {
             private String shop_id;
-            private String product_id;
-            private String product_img;
-            private String product_name;
-            private String price;
-            private String vip_price;
 
             public String getShop_id() {
                 return shop_id;
-            }
-
-            public String getProduct_id() {
-                return product_id;
-            }
-
-            public String getProduct_img() {
-                return product_img;
-            }
-
-            public String getProduct_name() {
-                return product_name;
-            }
-
-            public String getPrice() {
-                return price;
-            }
-
-            public String getVip_price() {
-                return vip_price;
             }
         }
     }
@@ -154,37 +129,7 @@ public class ShopIndex {
             return products;
         }
 
-        public static class ProductsEntity {
-            private String shop_id;
-            private String product_id;
-            private String product_img;
-            private String product_name;
-            private String price;
-            private String vip_price;
-
-            public String getShop_id() {
-                return shop_id;
-            }
-
-            public String getProduct_id() {
-                return product_id;
-            }
-
-            public String getProduct_img() {
-                return product_img;
-            }
-
-            public String getProduct_name() {
-                return product_name;
-            }
-
-            public String getPrice() {
-                return price;
-            }
-
-            public String getVip_price() {
-                return vip_price;
-            }
+        public static class ProductsEntity extends ShopLikeEntity.ProductsEntity {
         }
     }
 }
