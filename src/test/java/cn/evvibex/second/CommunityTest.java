@@ -239,6 +239,7 @@ public class CommunityTest extends AppTest {
         Activity r = follow();
         assertFalse(r.findViewById(R.id.btn_commit).isEnabled());
         ((RadioButton) r.findViewById(R.id.rb_2)).setChecked(true);
+        org.robolectric.shadows.ShadowToast.reset(); // an earlier report's toast is not this one's
         r.findViewById(R.id.btn_commit).performClick();
         waitFor(() -> "举报成功".equals(toast()));
         return r;
