@@ -119,7 +119,8 @@ public class MineApi {
         if (!r.str("phone_number").trim().matches("1\\d{10}")) return Backend.fail(0, "手机号码格式不正确");
         String province = regionName("provinces", r.str("province_id"));
         String city = regionName("cities", r.str("city_id"));
-        String county = regionName("counties", r.str("county_id"));
+        // the region dialog's first county entry is the whole city (全城, the city's id)
+        String county = r.str("county_id").equals(r.str("city_id")) ? "全城" : regionName("counties", r.str("county_id"));
         if (province.isEmpty() || city.isEmpty() || county.isEmpty()) return Backend.fail(0, "请选择所在地区");
         for (String k : ADDRESS_KEYS) row.put(k, r.str(k).trim());
         row.put("is_default", "1".equals(r.str("is_default")) || addressesOf(userId).isEmpty() ? "1" : "0");

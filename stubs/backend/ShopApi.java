@@ -110,6 +110,10 @@ public class ShopApi {
     static JSONObject counties(Backend.Req r) {
         if (Backend.find("cities", "f_id", r.str("city_id")) == null) return Backend.fail(0, "城市不存在");
         JSONArray list = new JSONArray();
+        // entry 0 is the whole city (全城, the city's id), as the shops page's area filter takes it
+        JSONObject city = area(Backend.find("cities", "f_id", r.str("city_id")));
+        city.put("f_name", "全城");
+        list.add(city);
         for (Object o : rows("counties", "f_pid", r.str("city_id"))) list.add(area((JSONObject) o));
         return Backend.ok("list", list);
     }
@@ -396,7 +400,15 @@ public class ShopApi {
         JSONObject c = Backend.find("product_categories", "category_id", r.str("category_id"));
         if (c == null || !r.str("shop_id").equals(c.getString("shop_id"))) return Backend.fail(0, "分类不存在");
         JSONArray products = new JSONArray();
-        for (Object o : rows("products", "category_id", str(c, "category_id"))) products.add(productRow((JSONObject) o));
+        for (Object o : rows("products", "category_id", str(c, "category_id"))) {
+            JSONObject p = productRow((JSONObject) o);
+            // the category list prices a points product in points, as the cart does
+            if ("1".equals(p.getString("is_integral_product"))) {
+                p.put("price", p.getString("integral"));
+                p.put("vip_price", p.getString("integral"));
+            }
+            products.add(p);
+        }
         JSONObject item = new JSONObject(true);
         item.put("category_id", str(c, "category_id"));
         item.put("category_name", str(c, "category_name"));

@@ -127,6 +127,11 @@ public class MainActivityBFragment extends BaseFragment {
      * One-shot search text from SearchEvent. It is cleared as soon as it is put into a request.
      */
     private String keyword = "";
+    /**
+     * Shop loads sent so far. Only the answer of the latest one is shown, so an earlier load that
+     * answers late does not replace it.
+     */
+    int shopLoads = 0;
 
     @Override
     public Integer InitLayout() {
@@ -190,6 +195,7 @@ public class MainActivityBFragment extends BaseFragment {
                     fristloc = false;
                 }
                 fristloc = false;
+                boolean noFixYet = g.Longitude.isEmpty();
                 // Kept as strings in g and persisted. Both the shop request and the address
                 // request read them as x and y.
                 g.Longitude = "" + amapLocation.getLongitude();
@@ -198,8 +204,9 @@ public class MainActivityBFragment extends BaseFragment {
                 Log.e(TAG, "address: " + address);
                 ParamsUtils.saveLongitude(activity, g.Longitude);
                 ParamsUtils.saveLatitude(activity, g.Latitude);
-                // The city and the first page were asked for before any fix: ask again with it.
-                if (city_id.isEmpty()) {
+                // The city and the first page were asked for before any fix: ask again with it,
+                // together with a search that waited for it.
+                if (noFixYet) {
                     requestNetData_get_add_by_xy();
                     listview.setRefreshing();
                 }
@@ -336,7 +343,10 @@ public class MainActivityBFragment extends BaseFragment {
         Log.e(TAG, "onMessage: " + event);
         keyword = event.getTxt();
         refresh.Change();
-        requestNetDate_get_shop_by_xy();
+        // Before the first fix the search waits for it: the fix's reload takes the word along.
+        if (!g.Longitude.isEmpty()) {
+            requestNetDate_get_shop_by_xy();
+        }
     }
 
 
@@ -381,6 +391,11 @@ public class MainActivityBFragment extends BaseFragment {
      * from refresh.
      */
     void requestNetDate_get_shop_by_xy() {
+        // Taken here on the main thread, as thread_init runs later on a worker thread.
+        final int load = ++shopLoads;
+        final String text = keyword;
+        // The keyword applies to this one request only.
+        keyword = "";
         new NetHelper3(activity, mRequestQueue) {
             @Override
             public String thread_init(Map<String, String> map) {
@@ -397,16 +412,19 @@ public class MainActivityBFragment extends BaseFragment {
                 }else {
                     map.put("sort_asc","desc");
                 }
-                map.put("text",keyword);
-                // The keyword applies to this one request only.
-                keyword = "";
+                map.put("text",text);
                 return ApiConfig.WEB_HOST + "Shop/get_shop_by_xy";
             }
 
             @Override
             public void OnComplete(String message) throws JSONException {
+                // A later load is on its way: its answer decides the list and closes the
+                // pull-to-refresh state.
+                if (load != shopLoads) {
+                    return;
+                }
                 // A state other than 1, or an empty list, still reaches refresh.OnComplete with an
-                // empty list, so the pull-to-refresh state is always closed.
+                // empty list, so the pull-to-refresh state is closed.
                 List<ShopItem> t = new ArrayList<>();
                 JSONObject obj = new JSONObject(message);
                 if (obj.getInt("state") == 1) {
@@ -477,12 +495,15 @@ public class MainActivityBFragment extends BaseFragment {
             holder.setText(R.id.tv_address, item.getShop_address());
             holder.setText(R.id.tv_distance, distance_str);
             RatingBar ratingBar = holder.getView(R.id.rb_progress);
-            // An empty score leaves the rating views untouched; a non-numeric one makes
-            // Float.valueOf throw.
+            // An empty score shows no stars and no rating; a non-numeric one makes Float.valueOf
+            // throw.
             if (!item.getScore().isEmpty()) {
                 float score = Float.valueOf(item.getScore());
                 ratingBar.setRating(score);
                 holder.setText(R.id.tv_progress, "" + score);
+            } else {
+                ratingBar.setRating(0);
+                holder.setText(R.id.tv_progress, "");
             }
             // Visibility is set both ways because a reused row may still show the flag from
             // another shop.

@@ -156,8 +156,8 @@ public class MineTest extends AppTest {
         assertTrue(Backend.files.containsKey(user1().getString("head_img")));
     }
 
-    /** Opens the region dialog from the address form and takes its first choice. */
-    static void pickRegion(Activity form) throws Exception {
+    /** Opens the region dialog from the address form, picks province p and takes its first city and county. */
+    static void pickRegion(Activity form, int p) throws Exception {
         v(form, R.id.m_address_area_layout).performClick();
         MineAddressSelectedDialog[] d = new MineAddressSelectedDialog[1];
         for (Dialog shown : ShadowDialog.getShownDialogs()) {
@@ -165,6 +165,10 @@ public class MineTest extends AppTest {
         }
         ListView county = (ListView) d[0].findViewById(R.id.m_user_info_area);
         waitFor(() -> county.getAdapter().getCount() > 0 && !"等待加载...".equals(county.getAdapter().getItem(0)));
+        Object loaded = county.getAdapter();
+        ListView province = (ListView) d[0].findViewById(R.id.m_user_info_province);
+        province.performItemClick(province.getAdapter().getView(p, null, province), p, 0);
+        waitFor(() -> county.getAdapter() != loaded && county.getAdapter().getCount() > 0);
         d[0].findViewById(R.id.m_address_wheel_ok).performClick();
     }
 
@@ -179,7 +183,7 @@ public class MineTest extends AppTest {
         type(form, R.id.m_address_contact, "王强");
         type(form, R.id.m_address_phone, "13900000009");
         type(form, R.id.m_address_detail, "长江路8号");
-        pickRegion(form);
+        pickRegion(form, 1);
         ((ToggleButton) v(form, R.id.m_address_default)).setChecked(true);
         ok(form);
         waitFor(form::isFinishing);
@@ -188,6 +192,7 @@ public class MineTest extends AppTest {
         JSONObject saved = Backend.find("addresses", "consignee", "王强");
         assertEquals("1", saved.getString("is_default"));
         assertEquals("0", Backend.find("addresses", "address_id", "8001").getString("is_default"));
+        assertEquals("天津市", saved.getString("city_name"));
         assertFalse(saved.getString("county_name").isEmpty());
 
         list(addresses).performItemClick(null, 2, 0);
@@ -236,7 +241,7 @@ public class MineTest extends AppTest {
         assertEquals("请输入详细地址", toast());
         int before = Backend.table("addresses").size();
         type(form, R.id.m_address_detail, "长江路8号");
-        pickRegion(form);
+        pickRegion(form, 0);
         ok(form);
         settle();
         // the server refuses the phone number, and the form stays open

@@ -131,6 +131,10 @@ public class ShopTest extends AppTest {
         assertEquals("玄武便利超市", rowText(list, 0, R.id.tv_name));
         assertTrue(rowText(list, 0, R.id.tv_distance).endsWith("m"));
         assertEquals("4.5", rowText(list, 0, R.id.tv_progress));
+        // an unrated shop in a reused row shows no rating
+        View reused = list.getAdapter().getView(header(list) + 1, row(list, 0), (ViewGroup) list);
+        assertEquals("", text(reused.findViewById(R.id.tv_progress)));
+        assertEquals(0f, ((android.widget.RatingBar) reused.findViewById(R.id.rb_progress)).getRating(), 0f);
         assertEquals("海淀生活超市", rowText(list, 3, R.id.tv_name));
         assertTrue(rowText(list, 3, R.id.tv_distance).endsWith("km"));
 
@@ -183,6 +187,21 @@ public class ShopTest extends AppTest {
         main.newIntent(voice);
         waitFor(() -> rows(shops) == 1);
         assertEquals("鼓楼数码城", rowText(shops, 0, R.id.tv_name));
+    }
+
+    @Test
+    public void voiceSearchMadeBeforeTheFirstFixWaitsForIt() throws Exception {
+        UserServer.setSession(g.parse(post("Index/index", "machine_id", "test").toJSONString(), cn.evvibex.second.bean.Session.class));
+        Activity a = start(MainActivity.class, intent(MainActivity.class, "keyword", "手机"));
+        AdapterView<?> list = inner(a, R.id.listview);
+        settle();
+        locateInNanjing();
+        LocationManager manager = (LocationManager) a.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(manager).simulateLocation(manager.getLastKnownLocation(LocationManager.GPS_PROVIDER));
+        waitFor(() -> rows(list) == 1);
+        settle();
+        assertEquals(1, rows(list));
+        assertEquals("鼓楼数码城", rowText(list, 0, R.id.tv_name));
     }
 
     @Test
@@ -274,6 +293,10 @@ public class ShopTest extends AppTest {
         assertEquals("已售空", rowText(right, 0, R.id.tv_sell_num));
         row(right, 0).findViewById(R.id.iv_add).performClick();
         assertEquals("超出库存~", toast());
+        // a points product is priced in points
+        tapRow(left, 2);
+        waitFor(() -> rowText(right, 0, R.id.tv_item_name).equals("保温杯"));
+        assertEquals("积分：500", rowText(right, 0, R.id.tv_price));
 
         v(a, R.id.t_bar_buy).performClick();
         Intent order = nextStarted();
@@ -425,9 +448,15 @@ public class ShopTest extends AppTest {
         assertEquals("评分排序", text(v(a, R.id.cb_c)));
         v(a, R.id.layout_b).performClick();
         settle();
-        pickInPopup(1);
+        pickInPopup(2);
         waitFor(() -> rows(list) == 1);
         assertEquals("鼓楼区", text(v(a, R.id.cb_b)));
         assertEquals("鼓楼数码城", rowText(list, 0, R.id.tv_name));
+        // entry 0 is the whole city again
+        v(a, R.id.layout_b).performClick();
+        settle();
+        pickInPopup(0);
+        waitFor(() -> rows(list) == 3);
+        assertEquals("全城", text(v(a, R.id.cb_b)));
     }
 }
