@@ -1,7 +1,7 @@
 /*
  * Stand-in for me.iwf.photopicker.widget.MultiPickResultView (PhotoPicker library): rows of
- * picked-photo thumbnails. In ACTION_SELECT mode an add tile opens the picker (up to 9 photos in
- * all) and tapping a thumbnail removes it; ACTION_ONLY_SHOW just shows the photos.
+ * picked-photo thumbnails. In ACTION_SELECT mode an add tile (id photo_add) opens the picker (up to
+ * 9 photos in all) and tapping a thumbnail removes it; ACTION_ONLY_SHOW just shows the photos.
  */
 package me.iwf.photopicker.widget;
 
@@ -142,6 +142,7 @@ public class MultiPickResultView extends FrameLayout {
 
     private View addTile() {
         TextView add = new TextView(getContext());
+        add.setId(getResources().getIdentifier("photo_add", "id", getContext().getPackageName()));
         add.setText("+");
         add.setTextSize(28);
         add.setGravity(Gravity.CENTER);

@@ -181,9 +181,7 @@ public class CommunityTest extends AppTest {
     }
 
     void pickPhoto(NewDynamicActivity a, File f) {
-        ViewGroup picker = a.findViewById(R.id.multiPickResultView);
-        ViewGroup tiles = (ViewGroup) ((ViewGroup) picker.getChildAt(0)).getChildAt(0);
-        tiles.getChildAt(tiles.getChildCount() - 1).performClick();
+        a.findViewById(R.id.photo_add).performClick();
         Intent pick = shadowOf(a).getNextStartedActivityForResult().intent;
         shadowOf(a).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(f)));
     }

@@ -71,7 +71,20 @@ public class Start {
                 AppTest.settle();
                 shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
             }
-            else if (kv[0].equals("tap")) find(arg).performClick();
+            else if (kv[0].equals("tap")) {
+                View view = find(arg);
+                if (view.isEnabled()) view.performClick();
+                else System.out.println("(" + arg + " is disabled: the tap does nothing)");
+            }
+            else if (kv[0].equals("pick")) {
+                // answers the latest open picker with a file of this machine, as Android's own picker hands one back
+                org.robolectric.shadows.ShadowActivity.IntentForResult asked;
+                do asked = shadowOf(current).getNextStartedActivityForResult();
+                while (asked != null && !Intent.ACTION_GET_CONTENT.equals(asked.intent.getAction()));
+                if (asked == null) throw new IllegalArgumentException("no picker is open");
+                shadowOf(current).receiveResult(asked.intent, Activity.RESULT_OK,
+                        new Intent().setData(android.net.Uri.fromFile(new java.io.File(arg))));
+            }
             else if (kv[0].equals("type")) {
                 View field = find(arg.split("=", 2)[0]);
                 String value = arg.split("=", 2)[1].replace("{sms}", Backend.lastSms);
@@ -86,9 +99,14 @@ public class Start {
                 if (client == null || !client.shouldOverrideUrlLoading(web, url)) web.loadUrl(url);
             }
             else if (kv[0].equals("pull")) {
-                // a finger drags 300 px down (pull:ID=down, a refresh) or up (pull:ID=up, the next page)
+                // a finger scrolls the list to its start and drags down its height (pull:ID=down, a refresh), or to
+                // its end and drags up (pull:ID=up, the next page)
                 View view = find(arg.split("=")[0]);
-                float from = arg.endsWith("=up") ? 400 : 100, to = arg.endsWith("=up") ? 100 : 400;
+                boolean up = arg.endsWith("=up");
+                AdapterView<?> list = (AdapterView<?>) ((com.handmark.pulltorefresh.library.PullToRefreshBase<?>) view).getRefreshableView();
+                list.setSelection(up ? list.getCount() - 1 : 0);
+                shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+                float from = view.getHeight() * (up ? 0.9f : 0.1f), to = view.getHeight() * (up ? 0.1f : 0.9f);
                 long t = android.os.SystemClock.uptimeMillis();
                 view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 10, from, 0));
                 view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_MOVE, 10, to, 0));
