@@ -108,12 +108,13 @@ public class ShopApi {
     }
 
     static JSONObject counties(Backend.Req r) {
-        if (Backend.find("cities", "f_id", r.str("city_id")) == null) return Backend.fail(0, "城市不存在");
+        JSONObject city = Backend.find("cities", "f_id", r.str("city_id"));
+        if (city == null) return Backend.fail(0, "城市不存在");
         JSONArray list = new JSONArray();
         // entry 0 is the whole city (全城, the city's id), as the shops page's area filter takes it
-        JSONObject city = area(Backend.find("cities", "f_id", r.str("city_id")));
-        city.put("f_name", "全城");
-        list.add(city);
+        JSONObject whole = area(city);
+        whole.put("f_name", "全城");
+        list.add(whole);
         for (Object o : rows("counties", "f_pid", r.str("city_id"))) list.add(area((JSONObject) o));
         return Backend.ok("list", list);
     }
