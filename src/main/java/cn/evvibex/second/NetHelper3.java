@@ -191,8 +191,7 @@ public abstract class NetHelper3 {
                     public void onResponse(String strNetRespone) {
 
                         try {
-                            // If this throws, no message reaches the handler, so neither
-                            // OnComplete nor OnFinal runs for this response.
+                            // If this throws, the error callbacks run instead of OnComplete.
                             thread_OnComplete(strNetRespone);
 
                             // use handler call
@@ -202,6 +201,10 @@ public abstract class NetHelper3 {
                             handler.sendMessage(msg);
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            Message msg = new Message();
+                            msg.obj = new ParseError(e);
+                            msg.what = -1;
+                            handler.sendMessage(msg);
                         }
                     }
                 },
@@ -216,13 +219,18 @@ public abstract class NetHelper3 {
                     }
                 }) {
 
+            // Volley grows the timeout by timeout times the multiplier on each retry, so the
+            // first try waits 15 s and the single retry 30 s. That is about 45 s before the
+            // error listener runs. The request keeps this one policy, which counts the retries.
+            DefaultRetryPolicy retryPolicy = new DefaultRetryPolicy(SOCKET_TIMEOUT, 1, 1.0F);
+
+            {
+                setRetryPolicy(retryPolicy);
+            }
+
             @Override
             public RetryPolicy getRetryPolicy() {
                 super.getRetryPolicy();
-                // Volley grows the timeout by timeout times the multiplier on each retry, so the
-                // first try waits 15 s and the single retry 30 s. That is about 45 s before the
-                // error listener runs.
-                DefaultRetryPolicy retryPolicy = new DefaultRetryPolicy(SOCKET_TIMEOUT, 1, 1.0F);
                 return retryPolicy;
             }
 
@@ -296,6 +304,10 @@ public abstract class NetHelper3 {
                             handler.sendMessage(msg);
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            Message msg = new Message();
+                            msg.obj = new ParseError(e);
+                            msg.what = -1;
+                            handler.sendMessage(msg);
                         }
                     }
                 },
@@ -310,9 +322,14 @@ public abstract class NetHelper3 {
                     }
                 }) {
 
+            DefaultRetryPolicy retryPolicy = new DefaultRetryPolicy(SOCKET_TIMEOUT, 1, 1.0F);
+
+            {
+                setRetryPolicy(retryPolicy);
+            }
+
             @Override
             public RetryPolicy getRetryPolicy() {
-                DefaultRetryPolicy retryPolicy = new DefaultRetryPolicy(SOCKET_TIMEOUT, 1, 1.0F);
                 return retryPolicy;
             }
 
@@ -354,7 +371,10 @@ public abstract class NetHelper3 {
 
                 // 0.display message
                 // NoConnectionError, TimeoutError, ParseError, AuthFailureError, ServerError, NetworkError, VolleyError
-                if (error instanceof NetworkError) {
+                if (error instanceof NoConnectionError) {
+                    Utils.showToastShort(ApplicationCustom.context, "无网络连接!");
+
+                } else if (error instanceof NetworkError) {
                     Utils.showToastShort(ApplicationCustom.context, "网络连接异常!");
 
                 } else if (error instanceof ServerError) {
@@ -363,9 +383,6 @@ public abstract class NetHelper3 {
                 } else if (error instanceof AuthFailureError) {
 
                 } else if (error instanceof ParseError) {
-
-                } else if (error instanceof NoConnectionError) {
-                    Utils.showToastShort(ApplicationCustom.context, "无网络连接!");
 
                 } else if (error instanceof TimeoutError) {
                     Utils.showToastShort(ApplicationCustom.context, "网络连接超时!");
@@ -404,6 +421,7 @@ public abstract class NetHelper3 {
                     // The finally block still calls OnCompleteRaw and OnFinal when parsing or
                     // OnComplete throws.
                     com.alibaba.fastjson.JSONObject json_obj = JSON.parseObject(result);
+                    if (json_obj == null) throw new org.json.JSONException("empty response");
 
                     g.checkNetResult(context, json_obj);
 
@@ -411,7 +429,7 @@ public abstract class NetHelper3 {
                     // may differ from the response. OnCompleteRaw gets the exact text.
                     OnComplete(json_obj.toString());
 
-                } catch (org.json.JSONException e) {
+                } catch (org.json.JSONException | com.alibaba.fastjson.JSONException e) {
                     e.printStackTrace();
                     System.out.println("JSONException: " + e.getMessage());
 

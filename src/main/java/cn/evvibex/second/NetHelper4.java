@@ -181,8 +181,7 @@ public abstract class NetHelper4 {
                     public void onResponse(String strNetRespone) {
 
                         try {
-                            // If this throws, no message reaches the handler, so neither
-                            // OnComplete nor OnFinal runs for this response.
+                            // If this throws, the error callbacks run instead of OnComplete.
                             thread_OnComplete(strNetRespone);
 
                             // use handler call
@@ -192,6 +191,10 @@ public abstract class NetHelper4 {
                             handler.sendMessage(msg);
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            Message msg = new Message();
+                            msg.obj = new ParseError(e);
+                            msg.what = -1;
+                            handler.sendMessage(msg);
                         }
                     }
                 },
@@ -206,13 +209,18 @@ public abstract class NetHelper4 {
                     }
                 }) {
 
+            // Volley grows the timeout by timeout times the multiplier on each retry, so the
+            // first try waits 15 s and the single retry 30 s. That is about 45 s before the
+            // error listener runs. The request keeps this one policy, which counts the retries.
+            DefaultRetryPolicy retryPolicy = new DefaultRetryPolicy(SOCKET_TIMEOUT, 1, 1.0F);
+
+            {
+                setRetryPolicy(retryPolicy);
+            }
+
             @Override
             public RetryPolicy getRetryPolicy() {
                 super.getRetryPolicy();
-                // Volley grows the timeout by timeout times the multiplier on each retry, so the
-                // first try waits 15 s and the single retry 30 s. That is about 45 s before the
-                // error listener runs.
-                DefaultRetryPolicy retryPolicy = new DefaultRetryPolicy(SOCKET_TIMEOUT, 1, 1.0F);
                 return retryPolicy;
             }
 
@@ -278,7 +286,10 @@ public abstract class NetHelper4 {
 
                 // 0.display message
                 // NoConnectionError, TimeoutError, ParseError, AuthFailureError, ServerError, NetworkError, VolleyError
-                if (error instanceof NetworkError) {
+                if (error instanceof NoConnectionError) {
+                    Utils.showToastShort(ApplicationCustom.context, "无网络连接!");
+
+                } else if (error instanceof NetworkError) {
                     Utils.showToastShort(ApplicationCustom.context, "网络连接异常!");
 
                 } else if (error instanceof ServerError) {
@@ -287,9 +298,6 @@ public abstract class NetHelper4 {
                 } else if (error instanceof AuthFailureError) {
 
                 } else if (error instanceof ParseError) {
-
-                } else if (error instanceof NoConnectionError) {
-                    Utils.showToastShort(ApplicationCustom.context, "无网络连接!");
 
                 } else if (error instanceof TimeoutError) {
                     Utils.showToastShort(ApplicationCustom.context, "网络连接超时!");
@@ -327,6 +335,7 @@ public abstract class NetHelper4 {
                     // The finally block still calls OnCompleteRaw and OnFinal when parsing or
                     // OnComplete throws.
                     com.alibaba.fastjson.JSONObject json_obj = JSON.parseObject(result);
+                    if (json_obj == null) throw new org.json.JSONException("empty response");
 
                     g.checkNetResult(context, json_obj);
 
@@ -334,7 +343,7 @@ public abstract class NetHelper4 {
                     // differ from the raw response passed to OnCompleteRaw.
                     OnComplete(json_obj.toString());
 
-                } catch (org.json.JSONException e) {
+                } catch (org.json.JSONException | com.alibaba.fastjson.JSONException e) {
                     e.printStackTrace();
                     System.out.println("JSONException: " + e.getMessage());
 
@@ -358,11 +367,11 @@ public abstract class NetHelper4 {
         new Thread() {
             public void run() {
                 try {
-                    // If thread_init throws, url keeps its previous value ("" on the first call),
-                    // and the check below decides on that value.
+                    // If thread_init throws, url is "" and nothing is sent.
                     url = thread_init(map);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    url = "";
                 }
 
                 // An empty URL means no request is sent and no callback runs, OnFinal included.

@@ -103,6 +103,9 @@ public class Refresh2 {
     public <T> void OnComplete(Context context, List<T> listdata,
                                List<T> listdata_temp, CommonEmptyView emptyView) {
         OnComplete(context, listdata, listdata_temp);
+        if (emptyView != null) {
+            emptyView.update(listdata.size() == 0 ? CommonEmptyView.TYPE_EMPTY : CommonEmptyView.TYPE_HIDE_ALL);
+        }
     }
 
     public <T> void OnComplete(Context context, List<T> listdata,
@@ -113,10 +116,11 @@ public class Refresh2 {
         if (EnableKeepLoadMore) {
             listview.setMode(PullToRefreshBase.Mode.BOTH);
         }else{
-            // With keep-load-more off, a short page disables pull-up. Only a later load with
-            // EnableKeepLoadMore set restores both directions.
+            // With keep-load-more off, a short page disables pull-up and a full page enables it.
             if(listdata_temp.size()<pageSize){
                 listview.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
+            }else{
+                listview.setMode(PullToRefreshBase.Mode.BOTH);
             }
         }
 

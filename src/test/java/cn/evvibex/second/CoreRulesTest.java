@@ -21,14 +21,25 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Map;
+
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.TimeoutError;
+import com.android.volley.toolbox.BasicNetwork;
+import com.android.volley.toolbox.HurlStack;
+import com.android.volley.toolbox.NoCache;
+import com.android.volley.toolbox.Volley;
 
 import cn.evvibex.second.adapter.AdapterCartBar;
 import cn.evvibex.second.adapter.AdapterPic;
 import cn.evvibex.second.bean.CartModel;
+import cn.evvibex.second.utils.CommonEmptyView;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 /** The shared rules the list screens, the cart and the order screens rest on. */
 public class CoreRulesTest extends AppTest {
@@ -99,6 +110,77 @@ public class CoreRulesTest extends AppTest {
         assertEquals(PullToRefreshBase.Mode.PULL_FROM_START, gv.getMode());
         pull(gv, -400);                                      // no more pulling up
         assertEquals(2, asked.size());
+        pull(gv, 400);                                       // a full page after a refresh pulls up again
+        refresh.OnComplete(ctx, data, page(10));
+        assertEquals(PullToRefreshBase.Mode.BOTH, gv.getMode());
+    }
+
+    @Test
+    public void listLoadsMoreAgainOnceItsPlaceholderIsGone() {
+        PullToRefreshListView lv = new PullToRefreshListView(ctx);
+        List<String> data = new ArrayList<>();
+        Refresh refresh = new Refresh();
+        refresh.init(ctx, lv, new ArrayAdapter<>(ctx, android.R.layout.simple_list_item_1, data), new Refresh.Action() {
+            public void requestNetDate() { }
+        });
+        CommonEmptyView empty = new CommonEmptyView();
+        empty.init(ctx);
+        empty.showLoadingView(lv);
+        assertEquals(PullToRefreshBase.Mode.PULL_FROM_START, lv.getMode());
+        refresh.OnComplete(ctx, data, page(10), empty);
+        assertEquals(1, lv.getRefreshableView().getFooterViewsCount());
+        assertEquals(PullToRefreshBase.Mode.BOTH, lv.getMode());
+    }
+
+    @Test
+    public void requestsGiveUpAfterTheirOneRetry() throws Exception {
+        final List<Request<?>> sent = new ArrayList<>();
+        RequestQueue queue = new RequestQueue(new NoCache(), new BasicNetwork(new HurlStack())) {
+            public <T> Request<T> add(Request<T> r) { sent.add(r); return r; }
+        };
+        new NetHelper3(ctx, queue) {
+            public String thread_init(Map<String, String> map) { return ApiConfig.WEB_HOST + "Index/index"; }
+            public void OnComplete(String result) { }
+        }.start_POST();
+        new NetHelper3(ctx, queue) {
+            public String thread_init(Map<String, String> map) { return ApiConfig.WEB_HOST + "Index/index"; }
+            public void OnComplete(String result) { }
+        }.start_GET();
+        new NetHelper4(Robolectric.setupActivity(Activity.class), queue) {
+            public String thread_init(org.json.JSONObject map) { return ApiConfig.WEB_HOST + "Index/index"; }
+            public void OnComplete(String result) { }
+        }.start_POST();
+        waitFor(() -> sent.size() == 3);
+        for (Request<?> r : sent) {                          // as Volley asks on each timeout
+            assertEquals(15000, r.getTimeoutMs());
+            r.getRetryPolicy().retry(new TimeoutError());
+            assertEquals(30000, r.getTimeoutMs());
+            try {
+                r.getRetryPolicy().retry(new TimeoutError());
+                fail("a second retry");
+            } catch (TimeoutError givenUp) {
+                // the error listener runs now
+            }
+        }
+    }
+
+    @Test
+    public void aPageThatIsNoJsonEndsTheRequestWithoutOnComplete() throws Exception {
+        final List<String> seen = new ArrayList<>();
+        new NetHelper3(ctx, Volley.newRequestQueue(ctx)) {
+            public String thread_init(Map<String, String> map) { return ApiConfig.HOST + "help/article/1"; }
+            public void OnComplete(String result) { seen.add("complete"); }
+            public void OnCompleteRaw(String result) { seen.add(result.startsWith("<") ? "html" : result); }
+            public void OnFinal() { seen.add("final"); }
+        }.start_POST();
+        new NetHelper4(Robolectric.setupActivity(Activity.class), Volley.newRequestQueue(ctx)) {
+            public String thread_init(org.json.JSONObject map) { return ApiConfig.HOST + "help/article/1"; }
+            public void OnComplete(String result) { seen.add("complete"); }
+            public void OnCompleteRaw(String result) { seen.add(result.startsWith("<") ? "html" : result); }
+            public void OnFinal() { seen.add("final"); }
+        }.start_POST();
+        waitFor(() -> seen.size() == 4);
+        assertEquals(Arrays.asList("html", "final", "html", "final"), seen);
     }
 
     private static CartModel.ProductsEntity product(String price, String num, String integral) {

@@ -142,6 +142,7 @@ public class CommonEmptyView {
 		update(TYPE_HIDE_ALL);
 		if(listview.getRefreshableView().getFooterViewsCount()>1){
 			listview.getRefreshableView().removeFooterView(view);
+			listview.setMode(mode);
 		}
 	}
 	
