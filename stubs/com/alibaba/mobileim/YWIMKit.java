@@ -141,7 +141,7 @@ public class YWIMKit {
             if (!known) {
                 friends.add(new Contact(target));
             }
-            // A contact request is answered on a worker thread (the app's callback prepares a Looper for it).
+            // A contact request is answered on a worker thread.
             if (callback != null) {
                 new Thread(new Runnable() {
                     @Override

@@ -2,7 +2,6 @@ package cn.evvibex.second;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.os.Looper;
 import android.util.Log;
 import android.view.View;
 import android.view.animation.AlphaAnimation;
@@ -287,26 +286,25 @@ public class AssistantInfoActivity extends BaseActivity {
                     public void onSuccess(Object... result) {
                         Log.e(TAG, "onSuccess");
                         // The IM callback may arrive on a thread without a Looper, and a Toast
-                        // needs one. loop() keeps this thread in the message loop and does not
-                        // return until that looper quits.
-                        if (Looper.myLooper() == null) {
-                            Looper.prepare();
-                        }
-
-                        Utils.showToastShort(activity, "请求发送成功");
-                        Looper.loop();
+                        // needs one, so the toast is shown on the main thread.
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                Utils.showToastShort(activity, "请求发送成功");
+                            }
+                        });
 
                     }
 
                     @Override
                     public void onError(int code, String message) {
                         Log.e(TAG, "onError: " + message);
-                        if (Looper.myLooper() == null) {
-                            Looper.prepare();
-                        }
-
-                        Utils.showToastShort(activity, "请求发送失败");
-                        Looper.loop();
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                Utils.showToastShort(activity, "请求发送失败");
+                            }
+                        });
 
 
                     }

@@ -345,10 +345,9 @@ public class C1CommentActivity extends BaseActivity {
                     ++i;
                     tvItemComment.setText("" + i);//评论+1
                     etComment.setText("");
-                    // Steps the offset back by 10 before the reload. From 10 it becomes 0, so the
-                    // request begins at 0 and the list is cleared. From 30 it becomes 20, and
-                    // replies from offset 20 are appended.
-                    refresh.pageNo -= 10;
+                    // Reloads from the first page, where the new reply is: the request begins at 0
+                    // and the list is cleared, so no reply already shown is appended again.
+                    refresh.pageNo = 0;
                     // Shows the refreshing state. The reload itself comes from the Action passed
                     // to refresh.init.
                     listview.setRefreshing();

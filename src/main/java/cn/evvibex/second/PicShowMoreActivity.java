@@ -131,6 +131,13 @@ public class PicShowMoreActivity extends BaseActivity {
             final PhotoView photoView = (PhotoView) layout_image
                     .findViewById(R.id.img);
             photoView.enable();
+            // The photo takes the touches, so a tap on it closes the screen as one on the pager would.
+            photoView.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    finish();
+                }
+            });
 
             final ImageView imageView = (ImageView) layout_image
                     .findViewById(R.id.image);
@@ -235,6 +242,9 @@ public class PicShowMoreActivity extends BaseActivity {
             System.out.println("逝去时间:" + delt_time);
             switch (event.getAction() & MotionEvent.ACTION_MASK) {
                 case MotionEvent.ACTION_DOWN:// 第一个点按下
+                    m_LastMatrix.set(m_matrix);
+                    m_DownF.set(event.getX(), event.getY());
+                    mode = DRAG;
                     break;
                 case MotionEvent.ACTION_POINTER_DOWN:// 第二个点按下
                     m_OldDist = spacing(event);

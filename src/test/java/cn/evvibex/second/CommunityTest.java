@@ -389,7 +389,7 @@ public class CommunityTest extends AppTest {
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
-    /** Pages follow each other without gaps: comments after the first ten, my articles after a delete, replies after a return. */
+    /** Pages follow each other without gaps: comments after the first ten, my articles after a delete, replies after a return or a reply. */
     @Test
     public void pagingLoadsEveryRowOnce() throws Exception {
         login("13800000001", "abc12345");
@@ -423,6 +423,24 @@ public class CommunityTest extends AppTest {
         c.pause().resume();
         settle();
         assertEquals(1, rows(replies).size());
+
+        // a reply after the second page reloads the first, with the new reply on top and nothing twice
+        for (int i = 0; i < 10; i++) post("Problem/replies", "problem_id", "2", "content", "回复" + i);
+        C1CommentActivity d = openDetail("2");
+        PullToRefreshListView dl = d.findViewById(R.id.listview);
+        waitFor(() -> rows(dl.getRefreshableView()).size() == 10);
+        settle();
+        pullUp(dl);
+        waitFor(() -> rows(dl.getRefreshableView()).size() == 11);
+        type(d, R.id.et_comment, "再回一条");
+        click(d.getWindow().getDecorView(), R.id.tv_comment_bar_send);
+        waitFor(() -> "回复成功".equals(toast()) && !dl.isRefreshing());
+        List<String> seen = new ArrayList<>();
+        for (ProblemComment p : CommunityTest.<ProblemComment>rows(dl.getRefreshableView())) {
+            assertFalse(seen.contains(p.getContent()));
+            seen.add(p.getContent());
+        }
+        assertEquals("再回一条", seen.get(0));
     }
 
 }

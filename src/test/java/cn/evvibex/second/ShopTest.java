@@ -375,6 +375,8 @@ public class ShopTest extends AppTest {
         waitFor(() -> text(v(first, R.id.tv_username)).equals("王芳"));
         v(first, R.id.layout_add_friend).performClick();
         waitFor(() -> "请求发送成功".equals(toast()));
+        // the IM thread that answered is let go, not held in a message loop
+        waitFor(() -> Thread.getAllStackTraces().values().stream().noneMatch(t -> java.util.Arrays.toString(t).contains("AssistantInfoActivity")));
         Activity a = start(AssistantInfoActivity.class, intent(AssistantInfoActivity.class, "admin_user_id", "501"));
         waitFor(() -> text(v(a, R.id.tv_username)).equals("王芳"));
         assertEquals("玄武便利超市", text(v(a, R.id.tv_shop)));
