@@ -2,15 +2,17 @@ package cn.evvibex.second;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.net.Uri;
 import android.util.Log;
 import android.webkit.WebView;
 
-import java.io.File;
 import java.net.URISyntaxException;
 
 /**
- * Builds map app intents and map web URLs. init must be called with a Context before openAMap or
- * openBaiduMap, which start activities through it.
+ * Builds map app intents and map web URLs. init must be called with a Context before the install
+ * checks, which ask its package manager, and before openAMap or openBaiduMap, which start
+ * activities through it.
  */
 public class MapHelper {
 
@@ -99,7 +101,7 @@ public class MapHelper {
     public String getAmapH5(String lat, String lon, String name) {
         String start = "http://m.amap.com/?";
         start += "q=";
-        String n = "&name=" + name;
+        String n = "&name=" + Uri.encode(name);
         String end = "";
         String url = start + lat + "," + lon + n + end;
         return url;
@@ -131,9 +133,13 @@ public class MapHelper {
      * @return 是否安装apk。
      */
     private boolean isInstallByread(String packageName) {
-        // An app counts as installed when its directory under /data/data exists; the package
-        // manager is not consulted.
-        return new File("/data/data/" + packageName).exists();
+        // An app counts as installed when the package manager knows the package.
+        try {
+            context.getPackageManager().getPackageInfo(packageName, 0);
+            return true;
+        } catch (PackageManager.NameNotFoundException e) {
+            return false;
+        }
     }
 
 

@@ -108,6 +108,8 @@ public class MyOrderFragment extends BaseFragment {
                 UIHelper.startMainActivity(activity, 1);
             }
         });
+        // A page marked visible before its views existed loads now.
+        if (isVisible) update();
     }
 
     @Override
@@ -142,14 +144,15 @@ public class MyOrderFragment extends BaseFragment {
 
 
     /**
-     * Every switch to visible calls update(), which fetches only when the list is empty.
+     * Every switch to visible calls update(), which fetches only when the list is empty. A switch
+     * that comes before the views exist is left to InitProcess.
      */
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
         if (getUserVisibleHint()) {
             isVisible = true;
-            onVisible();
+            if (getView() != null) onVisible();
         } else {
             isVisible = false;
             onInvisible();

@@ -467,6 +467,10 @@ public class OrderGenratorActivity extends BaseActivity {
                 } else {
                     String msg = obj.getString("msg");
                     Utils.showToastShort(activity, msg);
+                    // The order is already submitted: it waits in the order list, as when payment
+                    // is given up, and this screen closes so it cannot be submitted again.
+                    UIHelper.startMainActivity(activity, 3, true);
+                    finish();
                 }
             }
 

@@ -125,8 +125,8 @@ public class ProductDetailActivity extends BaseActivity {
     private String shop_id;
     private String product_id;
     /**
-     * Stays null until product_info returns with state 1. The minus, plus and buy handlers call
-     * detail getters.
+     * Stays null until product_info returns with state 1. Until then the plus button does nothing,
+     * the minus button matches the cart by product_id and checkout passes no shop name.
      */
     private ProductDetail detail;
 
@@ -176,7 +176,7 @@ public class ProductDetailActivity extends BaseActivity {
                 int cur_product_num = 0;
                 for (int i = 0; i < listdata_bar.size(); i++) {
                     CartModel.ProductsEntity model = listdata_bar.get(i);
-                    if (model.getProduct_id().equals(detail.getProduct_id())) {
+                    if (model.getProduct_id().equals(product_id)) {
                         cur_product_num = Integer.valueOf(model.getProduct_num());
                         break;
                     }
@@ -192,9 +192,9 @@ public class ProductDetailActivity extends BaseActivity {
                     tvCount.setVisibility(View.GONE);
                 }
                 if (cur_pro_num <= 0) {
-                    adapter_bar.requestNetData_change_cart(detail.getProduct_id(), "0");
+                    adapter_bar.requestNetData_change_cart(product_id, "0");
                 } else {
-                    adapter_bar.requestNetData_change_cart(detail.getProduct_id(), "" + cur_pro_num);
+                    adapter_bar.requestNetData_change_cart(product_id, "" + cur_pro_num);
                 }
             }
         });
@@ -202,7 +202,8 @@ public class ProductDetailActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 // Same lookup as the minus button. A product with no cart line starts from 0, so
-                // the first tap asks for 1.
+                // the first tap asks for 1. The stock is known only once the product has loaded.
+                if (detail == null) return;
                 int cur_product_num = 0;
                 for (int i = 0; i < listdata_bar.size(); i++) {
                     CartModel.ProductsEntity model = listdata_bar.get(i);
@@ -287,9 +288,9 @@ public class ProductDetailActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 // Checkout starts only with at least one cart line. It passes the shipping price
-                // from the last cart response.
+                // from the last cart response, and the shop name once the product has loaded.
                 if (listdata_bar.size() > 0) {
-                    String shop_name = detail.getShop_name();
+                    String shop_name = detail == null ? "" : detail.getShop_name();
 
                     //去结算
                     UIHelper.startOrderGenratorActivity(activity, shop_name, shop_id, Shipping_price, listdata_bar);
@@ -399,13 +400,15 @@ public class ProductDetailActivity extends BaseActivity {
 
     /**
      * For example, "8.5" shows "另需配送费8.5元". The 0.0001 threshold treats "0" or "0.00" as no fee,
-     * leaving the text as it was. Only an empty value clears it.
+     * which clears the text, as an empty value does.
      */
     void update() {
         if (!Utils.isNullOrEmpty(Shipping_price)) {
             float shipping = Float.valueOf(Shipping_price);
             if (shipping > 0.0001f) {
                 tvBarTipsShipping.setText("\t|\t另需配送费" + shipping + "元");
+            } else {
+                tvBarTipsShipping.setText("");
             }
         } else {
             tvBarTipsShipping.setText("");

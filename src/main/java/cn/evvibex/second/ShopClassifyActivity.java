@@ -254,14 +254,16 @@ public class ShopClassifyActivity extends BaseActivity {
 
     /**
      * The parameter shadows the field. Null or empty clears the tip. A value above 0.0001 is
-     * printed through float, so "5.50" shows as 5.5. "0.00" or lower leaves the current text
-     * unchanged. Non-numeric text throws NumberFormatException.
+     * printed through float, so "5.50" shows as 5.5. "0.00" or lower clears the tip too.
+     * Non-numeric text throws NumberFormatException.
      */
     void update(String Shipping_price) {
         if (!Utils.isNullOrEmpty(Shipping_price)) {
             float cost = Float.valueOf(Shipping_price);
             if (cost > 0.0001F) {
                 tvBarTipsShipping.setText("\t|\t另需配送费" + (cost) + "元");
+            } else {
+                tvBarTipsShipping.setText("");
             }
         } else {
             tvBarTipsShipping.setText("");

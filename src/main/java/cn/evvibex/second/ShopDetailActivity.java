@@ -129,11 +129,13 @@ public class ShopDetailActivity extends BaseActivity {
 
     @Override
     public void InitListener() {
-        // Reads info, which is assigned only after a shop_info response with state 1. The map app
-        // is used when installed, otherwise the map web page opens in WebViewCommonActivity.
+        // Reads info, which is assigned only after a shop_info response with state 1; until then a
+        // tap does nothing. The map app is used when installed, otherwise the map web page opens
+        // in WebViewCommonActivity.
         layoutAddress.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (info == null) return;
                 if (mapHelper.isAmapInstalled()) {
                     mapHelper.openAMap(info.getShop().getY_code(), info.getShop().getX_code());
                 } else {
@@ -220,12 +222,11 @@ public class ShopDetailActivity extends BaseActivity {
                         float score_comment = Float.valueOf(info.getShop().getScore());
                         tvRatingCommentNum .setText(score_comment + "分");
                         rbRatingComment .setRating(score_comment);
-                        // The comment count and the first comment load happen only inside this
-                        // score check. A shop without a score gets neither.
-                        tvCommentNum.setText(info.getComment_num() + "条评论");
-                        // With zero comments no comment request is made at all.
-                        if(info.getComment_num()>0) listview.setRefreshing(true);
                     }
+                    // The comment count and the first comment load do not depend on the score.
+                    tvCommentNum.setText(info.getComment_num() + "条评论");
+                    // With zero comments no comment request is made at all.
+                    if(info.getComment_num()>0) listview.setRefreshing(true);
                 }
             }
 

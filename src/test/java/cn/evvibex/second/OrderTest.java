@@ -306,4 +306,13 @@ public class OrderTest extends AppTest {
         assertFalse(a.isFinishing());
     }
 
+    @Test
+    public void orderPageShownBeforeItIsAttachedLoadsOnceAttached() throws Exception {
+        login("13800000001", "abc12345");
+        MyOrderActivity a = (MyOrderActivity) start(MyOrderActivity.class, null);
+        MyOrderFragment f = new MyOrderFragment();
+        f.setUserVisibleHint(true); // as a pager does with a page it has not attached yet
+        a.getSupportFragmentManager().beginTransaction().add(android.R.id.content, f).commitNow();
+        waitFor(() -> f.listdata.size() > 0);
+    }
 }

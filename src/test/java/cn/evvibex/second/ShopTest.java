@@ -459,4 +459,66 @@ public class ShopTest extends AppTest {
         waitFor(() -> rows(list) == 3);
         assertEquals("全城", text(v(a, R.id.cb_b)));
     }
+
+    @Test
+    public void shopDetailMapAppUnscoredRatingAndMissingShop() throws Exception {
+        // a rating whose product score is empty is still listed
+        Backend.find("orders", "order_id", "9002").getJSONObject("comment").getJSONArray("products").getJSONObject(0).put("score", "");
+        android.content.pm.PackageInfo amap = new android.content.pm.PackageInfo();
+        amap.packageName = "com.autonavi.minimap";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(amap);
+        Activity a = start(ShopDetailActivity.class, intent(ShopDetailActivity.class, "shop_id", "1"));
+        AdapterView<?> list = inner(a, R.id.listviewp);
+        waitFor(() -> rows(list) == 2);
+        assertEquals("橙汁偏甜", rowText(list, 0, R.id.tv_comment_content));
+        // the installed map app opens at the shop
+        v(a, R.id.layout_address).performClick();
+        assertEquals("androidamap", nextStarted().getData().getScheme());
+        // a shop the server does not know: its address does nothing
+        Activity gone = start(ShopDetailActivity.class, intent(ShopDetailActivity.class, "shop_id", "99"));
+        settle();
+        v(gone, R.id.layout_address).performClick();
+        org.junit.Assert.assertNull(nextStarted());
+    }
+
+    @Test
+    public void minusOnAProductNotInTheCartAfterACartRowWasBound() throws Exception {
+        login("13800000001", "abc12345");
+        post("Cart/add_cart", "fun", "set", "pid", "102", "num", "2");
+        Activity a = start(ShopClassifyActivity.class, intent(ShopClassifyActivity.class, "shop_id", "1", "shop_name", "玄武便利超市"));
+        ListView right = (ListView) v(a, R.id.listview_right);
+        waitFor(() -> rows(right) == 2 && text(v(a, R.id.t_bar_message_bubble)).equals("1"));
+        View water = row(right, 0);
+        row(right, 1); // the orange juice, 2 in the cart, is bound last
+        water.findViewById(R.id.iv_sub).performClick();
+        assertEquals("已经没有了哦~", toast());
+        settle();
+        assertEquals(1, Backend.find("carts", "user_id", "1").getJSONArray("items").size());
+    }
+
+    @Test
+    public void productDetailCartButtonsWhenTheProductDoesNotLoad() throws Exception {
+        login("13800000001", "abc12345");
+        post("Cart/add_cart", "fun", "set", "pid", "101", "num", "2");
+        // taken off sale while it is in the cart
+        Backend.find("products", "product_id", "101").put("is_delete", "1");
+        Activity a = start(ProductDetailActivity.class, intent(ProductDetailActivity.class, "shop_id", "1", "product_id", "101"));
+        waitFor(() -> text(v(a, R.id.tv_count)).equals("2"));
+        settle();
+        v(a, R.id.iv_add).performClick();
+        v(a, R.id.iv_sub).performClick();
+        waitFor(() -> "商品已下架".equals(toast()));
+        v(a, R.id.t_bar_buy).performClick();
+        Intent order = nextStarted();
+        assertEquals(OrderGenratorActivity.class.getName(), order.getComponent().getClassName());
+        assertEquals("1", order.getStringExtra("shop_id"));
+    }
+
+    @Test
+    public void areaDropDownBeforeAFixClosesItsLoadingDialog() throws Exception {
+        Activity a = start(MainActivity.class, intent(MainActivity.class));
+        settle();
+        v(a, R.id.layout_b).performClick();
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+    }
 }
