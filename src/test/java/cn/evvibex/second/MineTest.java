@@ -17,7 +17,9 @@ import com.alibaba.fastjson.JSONObject;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -30,6 +32,7 @@ import cn.evvibex.second.mine.MineAddressSelectedDialog;
 import cn.evvibex.second.mine.activity.MineAddressEditActivity;
 import cn.evvibex.second.mine.activity.MineAddressListActivity;
 import cn.evvibex.second.mine.activity.MineBlackListActivity;
+import cn.evvibex.second.mine.activity.MineCameraActivity;
 import cn.evvibex.second.mine.activity.MineCreateRateActivity;
 import cn.evvibex.second.mine.activity.MineFeedbackActivity;
 import cn.evvibex.second.mine.activity.MineHelpActivity;
@@ -114,6 +117,15 @@ public class MineTest extends AppTest {
         waitFor(() -> (web[0] = nextStarted()) != null);
         assertEquals("我的备注", web[0].getStringExtra("title"));
         assertTrue(page(web[0].getStringExtra("url")).contains("赵敏：5分 态度好,送货快"));
+
+        // a slow server: the page is left before its profile and message answers arrive
+        synchronized (Backend.class) {
+            ActivityController<MainActivity> left = Robolectric.buildActivity(MainActivity.class, intent).setup();
+            v(left.get(), R.id.item_msgbox).performClick();
+            left.pause().stop().destroy();
+        }
+        settle();
+        assertNull(nextStarted());
     }
 
     @Test
@@ -154,10 +166,21 @@ public class MineTest extends AppTest {
         shadowOf(info).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
         waitFor(() -> "修改头像成功!".equals(toast()));
         assertTrue(Backend.files.containsKey(user1().getString("head_img")));
+
+        // the camera screen keeps the gallery's picked address, not a new cache file's
+        MineCameraActivity camera = start(MineCameraActivity.class, null);
+        camera.doGallery();
+        Uri picked = Uri.parse("content://media/external/images/media/7");
+        shadowOf(camera).receiveResult(shadowOf(camera).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().setData(picked));
+        java.lang.reflect.Field kept = MineCameraActivity.class.getDeclaredField("TEMP_FILENAME");
+        kept.setAccessible(true);
+        assertEquals(picked.toString(), kept.get(camera));
     }
 
-    /** Opens the region dialog from the address form, picks province p and takes its first city and county. */
-    static void pickRegion(Activity form, int p) throws Exception {
+    /** Opens the region dialog from the address form, picks the provinces p one right after the other and takes the
+     *  last one's first city and county. */
+    static void pickRegion(Activity form, int... p) throws Exception {
         v(form, R.id.m_address_area_layout).performClick();
         MineAddressSelectedDialog[] d = new MineAddressSelectedDialog[1];
         for (Dialog shown : ShadowDialog.getShownDialogs()) {
@@ -167,8 +190,9 @@ public class MineTest extends AppTest {
         waitFor(() -> county.getAdapter().getCount() > 0 && !"等待加载...".equals(county.getAdapter().getItem(0)));
         Object loaded = county.getAdapter();
         ListView province = (ListView) d[0].findViewById(R.id.m_user_info_province);
-        province.performItemClick(province.getAdapter().getView(p, null, province), p, 0);
+        for (int i : p) province.performItemClick(province.getAdapter().getView(i, null, province), i, 0);
         waitFor(() -> county.getAdapter() != loaded && county.getAdapter().getCount() > 0);
+        settle();
         d[0].findViewById(R.id.m_address_wheel_ok).performClick();
     }
 
@@ -241,7 +265,13 @@ public class MineTest extends AppTest {
         assertEquals("请输入详细地址", toast());
         int before = Backend.table("addresses").size();
         type(form, R.id.m_address_detail, "长江路8号");
-        pickRegion(form, 0);
+        // OK before the region lists arrive picks nothing
+        v(form, R.id.m_address_area_layout).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.m_address_wheel_ok).performClick();
+        assertEquals("", text(v(form, R.id.m_address_area)));
+        // a second province picked before the first one's cities arrive
+        pickRegion(form, 2, 0);
+        assertTrue(text(v(form, R.id.m_address_area)).startsWith("北京市"));
         ok(form);
         settle();
         // the server refuses the phone number, and the form stays open
@@ -384,5 +414,24 @@ public class MineTest extends AppTest {
         View line = row(list(details), 0);
         assertEquals("新鲜，送得快", text(line.findViewById(R.id.m_rate_content)));
         assertTrue(text(line.findViewById(R.id.m_rate_private_author)).startsWith("私助："));
+    }
+
+    @Test
+    public void orderIsRatedWithoutTheTagList() throws Exception {
+        login("13800000021", "pass21x9");
+        MineRateListActivity rates = start(MineRateListActivity.class, null);
+        waitFor(() -> list(rates).getAdapter().getCount() > 2);
+        row(list(rates), 0).findViewById(R.id.layout_order_root).performClick();
+        MineCreateRateActivity rate;
+        // a slow server: the rating is sent before the tag list arrives, as after a failed tag request
+        synchronized (Backend.class) {
+            rate = (MineCreateRateActivity) follow();
+            type(rate, R.id.m_create_rate_content, "新鲜");
+            ((RatingBar) v(rate, R.id.m_create_goods_rate)).setRating(5);
+            ((RatingBar) v(rate, R.id.m_create_serve)).setRating(4);
+            ok(rate);
+        }
+        waitFor(rate::isFinishing);
+        assertEquals("评价成功", toast());
     }
 }

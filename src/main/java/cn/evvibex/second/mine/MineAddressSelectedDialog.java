@@ -46,7 +46,7 @@ public class MineAddressSelectedDialog extends Dialog implements DialogInterface
 
     /**
      * provinceIndex starts at 3, so the province list must have at least four entries. areaIndex
-     * stays -1 until a non-empty county list arrives.
+     * is -1 while no county list, or an empty one, is shown.
      */
     int provinceIndex = 3, cityIndex = 0, areaIndex = -1;
     boolean isShowCounty = false;
@@ -118,7 +118,8 @@ public class MineAddressSelectedDialog extends Dialog implements DialogInterface
             @Override
             public void onClick(View view) {
                 //选完后调用初始化时的接口
-                if (iMineAddressDo != null) {
+                // Nothing is passed on while the needed list has not arrived or is empty.
+                if (iMineAddressDo != null && (isShowCounty ? areaIndex >= 0 : cityEntity != null && !cityEntity.isEmpty())) {
                     // With counties shown, the chosen county entity gets the province and city ids
                     // and names copied onto it before it is passed on. Without counties, the city
                     // entity is passed unchanged.
@@ -164,22 +165,22 @@ public class MineAddressSelectedDialog extends Dialog implements DialogInterface
         // Counties are requested only if isShowCounty is already true when the city list arrives
         // or a city is picked.
         if (isShowCounty)
-            get_mine_address("Shop/getCounty", 3, cityMap.get(mineAddressEntity.get(provinceIndex).getF_id()).get(cityIndex).getF_id());
+            get_mine_address("Shop/getCounty", 3, cityEntity.get(cityIndex).getF_id());
 
         cityWheel.setOnItemSelectedListener(new OnItemSelectedListener() {
             @Override
             public void onItemSelected(int index) {
                 cityIndex = index;
                 if (isShowCounty)
-                    get_mine_address("Shop/getCounty", 3, cityMap.get(mineAddressEntity.get(provinceIndex).getF_id()).get(cityIndex).getF_id());
+                    get_mine_address("Shop/getCounty", 3, cityEntity.get(cityIndex).getF_id());
             }
         });
     }
 
     private void setAreaAdapter(ArrayList<String> areaList) {
         areaWheel.setAdapter(new ArrayWheelAdapter(areaList));
-        // An empty county list leaves areaIndex at its previous value, so the wheel selection is
-        // not reset.
+        // An empty county list leaves nothing to pick, so areaIndex goes back to -1.
+        areaIndex = -1;
         if (areaList != null && areaList.size() > 0) {
             areaIndex = 0;
             areaWheel.setCurrentItem(areaIndex);
@@ -260,8 +261,8 @@ public class MineAddressSelectedDialog extends Dialog implements DialogInterface
                 break;
             case 2:
                 cityEntity = mineCountyEntityList;
-                // The list must be in cityMap before setCityAdapter runs, since that method looks
-                // up the current province's cities there to request counties.
+                // cityEntity must be set before setCityAdapter runs, since that method requests
+                // counties for the shown cities, which may be an earlier province's.
                 cityMap.put(parentId, mineCountyEntityList);
                 setCityAdapter(getAddList(mineCountyEntityList));
                 break;

@@ -266,8 +266,9 @@ public class MineFragment extends BaseFragment {
      * 系统消息
      */
     void requestNetDate_url() {
-        // POST with no parameters. Only state 1 opens the page, using the server-supplied url; any
-        // other state does nothing visible. A JSONException thrown here is left to NetHelper3.
+        // POST with no parameters. Only state 1 opens the page, using the server-supplied url, if
+        // the fragment is still attached; any other state does nothing visible. A JSONException
+        // thrown here is left to NetHelper3.
         new NetHelper3(activity, activity.mRequestQueue) {
             @Override
             public String thread_init(Map<String, String> mParams) {
@@ -277,7 +278,7 @@ public class MineFragment extends BaseFragment {
             @Override
             public void OnComplete(String obj1) throws JSONException {
                 JSONObject object = new JSONObject(obj1);
-                if (object.getInt("state") == 1) {
+                if (object.getInt("state") == 1 && isAdded()) {
                     String url = object.getString("url");
                     Intent intent = new Intent(MineFragment.this.activity, WebViewCommonActivity.class);
                     intent.putExtra("title", "系统消息");
@@ -310,6 +311,8 @@ public class MineFragment extends BaseFragment {
                     User user = (User) g.parse(json, User.class);
                     UserServer.setUser(user);
                     UserServer.saveToDisk(MineFragment.this.activity);
+                    // Once onDestroyView has unbound the views there is nothing left to show.
+                    if (ivAvatar == null) return;
 
                     // The avatar URL is HOST plus head_img with "@150" appended; default_userimg
                     // is passed as the fallback image.
@@ -382,7 +385,7 @@ public class MineFragment extends BaseFragment {
      */
     void requestNetDate_url1() {
         // Same flow as requestNetDate_url but for the remark page: a POST with no parameters,
-        // where only state 1 opens the returned url.
+        // where only state 1 opens the returned url while the fragment is attached.
         new NetHelper3(activity, activity.mRequestQueue) {
             @Override
             public String thread_init(Map<String, String> mParams) {
@@ -392,7 +395,7 @@ public class MineFragment extends BaseFragment {
             @Override
             public void OnComplete(String obj1) throws JSONException {
                 JSONObject object = new JSONObject(obj1);
-                if (object.getInt("state") == 1) {
+                if (object.getInt("state") == 1 && isAdded()) {
                     String url = object.getString("url");
                     Intent intent = new Intent(MineFragment.this.activity, WebViewCommonActivity.class);
                     intent.putExtra("url", url);

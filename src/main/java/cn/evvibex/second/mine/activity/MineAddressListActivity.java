@@ -301,7 +301,7 @@ public class MineAddressListActivity extends BaseActivity {
                 noAddressEntity.setAddress_id("");
                 noAddressEntity.setProvince_name("");
                 noAddressEntity.setCity_name("");
-                noAddressEntity.setCity_name("");
+                noAddressEntity.setCounty_name("");
                 noAddressEntity.setAddress("");
                 noAddressEntity.setPhone_number("");
                 noAddressEntity.setConsignee("");

@@ -45,8 +45,8 @@ public class MineCameraActivity extends BaseActivity {
     public AlertDialog alertDialog;
 
     /**
-     * Holds the URI string of the last target image file. The camera branch reads it back from
-     * here, not from the result Intent.
+     * Holds the URI string of the gallery's last pick or the camera's target file. The camera
+     * branch reads it back from here, not from the result Intent.
      */
     private String TEMP_FILENAME = "";
     /**
@@ -125,8 +125,7 @@ public class MineCameraActivity extends BaseActivity {
                 // A gallery result with no Intent is skipped.
                 if (data != null) {
 
-                    data.getData();
-                    Uri imageFileUri = getImageFileUri(this);
+                    Uri imageFileUri = data.getData();
 
                     TEMP_FILENAME = imageFileUri+"";
 
@@ -137,8 +136,7 @@ public class MineCameraActivity extends BaseActivity {
             case GALLERY_REQUEST_CODE:
                 if(data != null)
                 {
-                    data.getData();
-                    Uri imageFileUri = getImageFileUri(this);
+                    Uri imageFileUri = data.getData();
 
                     TEMP_FILENAME = imageFileUri+"";
                 }

@@ -248,7 +248,8 @@ public class MineCreateRateActivity extends BaseActivity {
             mineRateHelpEntity.setHelp_user_score(String.valueOf(mCreateServe.getRating()));
 
             StringBuffer helper_commentStr = new StringBuffer();
-            for (int j = 0; j < helperAdapter.getCount(); j++) {
+            // Without the tag list (not loaded or failed) no tag is selected.
+            for (int j = 0; helperAdapter != null && j < helperAdapter.getCount(); j++) {
                 if (helperAdapter.getItem(j).isSelected()) {
                     // The comma goes only between names, never leading or trailing.
                     if (helper_commentStr.toString().length() > 0) {
@@ -381,13 +382,13 @@ public class MineCreateRateActivity extends BaseActivity {
             @Override
             public void onSuccess(String result) {
 
-                Toast.makeText(x.app(), "上传成功", Toast.LENGTH_LONG).show();
                 Log.e(TAG, "----------new Callback.CommonCallback<String>()-----onSuccess-----");
                 Log.e(TAG, result);
                 try {
                     JSONObject jsonObj = new JSONObject(result);
                     switch (jsonObj.getInt("state")) {
                         case 1:
+                            Toast.makeText(x.app(), "上传成功", Toast.LENGTH_LONG).show();
                             JSONArray imageArr = jsonObj.getJSONArray("imgs");
                             StringBuffer imgList = new StringBuffer();
                             // Joins the returned paths with commas, e.g. ["x","y"] gives "x,y";

@@ -127,7 +127,7 @@ public class MineSettingActivity extends BaseActivity {
                 YWIMKit mIMKit = g.getIMKit(activity);
                 IYWLoginService loginService = mIMKit.getLoginService();
                 // Local user data is cleared only after the IM logout succeeds. On error the
-                // stored login stays and the user remains on this screen.
+                // stored login stays and the user remains on this screen, told why by a toast.
                 loginService.logout(new IWxCallback() {
                     @Override
                     public void onSuccess(Object... objects) {
@@ -148,6 +148,7 @@ public class MineSettingActivity extends BaseActivity {
                     @Override
                     public void onError(int i, String s) {
                         Utils.dismissLoadingDialog();
+                        Utils.showToastShort(activity, "退出失败：" + s);
                     }
 
                     @Override
