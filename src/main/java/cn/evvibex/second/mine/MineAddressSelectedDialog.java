@@ -260,6 +260,8 @@ public class MineAddressSelectedDialog extends Dialog implements DialogInterface
                 setProvinceAdapter(getAddList(mineAddressEntity));
                 break;
             case 2:
+                // A late answer for a province that is no longer picked is dropped.
+                if (!parentId.equals(mineAddressEntity.get(provinceIndex).getF_id())) break;
                 cityEntity = mineCountyEntityList;
                 // cityEntity must be set before setCityAdapter runs, since that method requests
                 // counties for the shown cities, which may be an earlier province's.
@@ -267,6 +269,8 @@ public class MineAddressSelectedDialog extends Dialog implements DialogInterface
                 setCityAdapter(getAddList(mineCountyEntityList));
                 break;
             case 3:
+                // So is a late answer for a city that is no longer picked.
+                if (!parentId.equals(cityEntity.get(cityIndex).getF_id())) break;
                 countyEntity = mineCountyEntityList;
                 countyMap.put(parentId, mineCountyEntityList);
                 setAreaAdapter(getAddList(mineCountyEntityList));
