@@ -76,7 +76,8 @@ public class EntryApi {
         if (refused.getIntValue("state") != 1) return refused;
         r.session.put("reg_phone", r.str("phone_num").trim());
         r.session.remove("reg_checked");
-        return Backend.ok("msg", "发送成功", "vode", code(r.session, "reg_vode", r.str("phone_num").trim()));
+        code(r.session, "reg_vode", r.str("phone_num").trim());   // kept here: Register/vode checks the typed code
+        return Backend.ok("msg", "发送成功");
     }
 
     static JSONObject checkCode(Backend.Req r) {

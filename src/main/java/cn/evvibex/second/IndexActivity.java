@@ -167,7 +167,7 @@ public class IndexActivity extends Activity {
 
     /**
      * Only requests tagged with this same string are cancelled here. The recognizer is cancelled
-     * and destroyed on every stop.
+     * on every stop and destroyed with the screen, so a return to it can listen again.
      */
     @Override
     protected void onStop() {
@@ -176,8 +176,13 @@ public class IndexActivity extends Activity {
             mRequestQueue.cancelAll("remark url for cancel.");
         }
         mIat.cancel();
-        mIat.destroy();
         cancelListen();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mIat.destroy();
     }
 
     void cancelListen() {
@@ -528,7 +533,7 @@ public class IndexActivity extends Activity {
             requestNetDate_index();
         }
         // The address book loads off the main thread. It is skipped when the activity is already
-        // finishing, and any exception is dropped here.
+        // finishing, and an exception is logged here.
         new Thread() {
             public void run() {
                 super.run();
@@ -537,6 +542,7 @@ public class IndexActivity extends Activity {
                         addressBook.init(IndexActivity.this);
                     }
                 } catch (Exception e) {
+                    Log.e(TAG, "通讯录读取失败", e);
                 }
             }
         }.start();
@@ -547,6 +553,8 @@ public class IndexActivity extends Activity {
      * listen. The dialog path is the default (iat_show true).
      */
     void startListen() {
+        // A new utterance starts from no pieces.
+        mIatResults.clear();
         // 设置参数
         setParam();
         // 是否显示听写对话框
@@ -569,11 +577,12 @@ public class IndexActivity extends Activity {
     }
 
     /**
-     * Partial and final results both go through printResult, which merges them by sn.
+     * Partial and final results both go through printResult, which merges them by sn and acts on
+     * the last one.
      */
     private RecognizerDialogListener mRecognizerDialogListener = new RecognizerDialogListener() {
         public void onResult(RecognizerResult results, boolean isLast) {
-            printResult(results);
+            printResult(results, isLast);
         }
 
         /**
@@ -627,7 +636,7 @@ public class IndexActivity extends Activity {
         @Override
         public void onResult(RecognizerResult results, boolean isLast) {
             Log.d(TAG, results.getResultString());
-            printResult(results);
+            printResult(results, isLast);
         }
 
         @Override
@@ -849,9 +858,10 @@ public class IndexActivity extends Activity {
 
     /**
      * Results arrive in pieces keyed by sn. The LinkedHashMap keeps arrival order, so joining the
-     * values rebuilds the sentence, and a repeated sn replaces its earlier piece.
+     * values rebuilds the sentence, and a repeated sn replaces its earlier piece. Only the last
+     * piece's sentence is acted on.
      */
-    private void printResult(RecognizerResult results) {
+    private void printResult(RecognizerResult results, boolean isLast) {
         Log.e(TAG, "" + results.getResultString());
         String text = JsonParser.parseIatResult(results.getResultString());
         String sn = null;
@@ -868,6 +878,9 @@ public class IndexActivity extends Activity {
             resultBuffer.append(mIatResults.get(key));
         }
         Log.e(TAG, "" + resultBuffer);
+        if (!isLast) {
+            return;
+        }
 
         //联系人电话过滤
         String keyword = resultBuffer.toString().replace("，", "").replace("。", "");

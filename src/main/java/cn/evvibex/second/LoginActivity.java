@@ -76,10 +76,10 @@ public class LoginActivity extends AppCompatActivity {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
                 // Button a maps to page 0 (login) and b to page 1 (register), matching the order
-                // of mFragmentList.
-                if (checkedId == R.id.rb_title_a) {
+                // of mFragmentList. Unchecking a button also reports its id, and is ignored.
+                if (checkedId == R.id.rb_title_a && rbTitleA.isChecked()) {
                     vpView.setCurrentItem(0);
-                } else if (checkedId == R.id.rb_title_b) {
+                } else if (checkedId == R.id.rb_title_b && rbTitleB.isChecked()) {
                     vpView.setCurrentItem(1);
                 }
             }
@@ -93,8 +93,8 @@ public class LoginActivity extends AppCompatActivity {
             @Override
             public void onPageSelected(int position) {
                 // Both buttons are cleared first so that only the one for the selected page stays
-                // checked. Checking it fires rgTitle's listener, which then asks for the page
-                // already shown.
+                // checked. Clearing one fires rgTitle's listener too, which ignores it; checking
+                // it then asks for the page already shown.
                 rbTitleA.setChecked(false);
                 rbTitleB.setChecked(false);
                 if (position == 0) {

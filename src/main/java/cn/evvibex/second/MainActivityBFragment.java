@@ -124,9 +124,11 @@ public class MainActivityBFragment extends BaseFragment {
     private String city_id="";
     private String area_id="0";
     /**
-     * One-shot search text from SearchEvent. It is cleared as soon as it is put into a request.
+     * One-shot search text from SearchEvent. It is cleared as soon as a first page takes it;
+     * shopText keeps it for that page's next pages.
      */
     private String keyword = "";
+    private String shopText = "";
     /**
      * Shop loads sent so far. Only the answer of the latest one is shown, so an earlier load that
      * answers late does not replace it.
@@ -393,9 +395,12 @@ public class MainActivityBFragment extends BaseFragment {
     void requestNetDate_get_shop_by_xy() {
         // Taken here on the main thread, as thread_init runs later on a worker thread.
         final int load = ++shopLoads;
-        final String text = keyword;
-        // The keyword applies to this one request only.
-        keyword = "";
+        // The keyword applies to one first page and the next pages pulled up after it.
+        if (refresh.ListViewFlag != 1001 || refresh.bChange) {
+            shopText = keyword;
+            keyword = "";
+        }
+        final String text = shopText;
         new NetHelper3(activity, mRequestQueue) {
             @Override
             public String thread_init(Map<String, String> map) {

@@ -20,6 +20,7 @@ import cn.evvibex.second.bean.LoginResult;
 import cn.evvibex.second.helper.UIHelper;
 
 import com.alibaba.mobileim.IYWLoginService;
+import com.alibaba.mobileim.YWAPI;
 import com.alibaba.mobileim.YWIMKit;
 import com.alibaba.mobileim.YWLoginParam;
 import com.alibaba.mobileim.channel.event.IWxCallback;
@@ -245,7 +246,8 @@ public class MainActivityCFragment extends BaseFragment {
         //开始登陆
         Utils.showLoadingDialog(activity, R.string.common_loading, false);
 
-        final YWIMKit mIMKit = g.getIMKit(activity);
+        // Reached only when there is no kit yet, so the user's own kit is made here.
+        final YWIMKit mIMKit = YWAPI.getIMKitInstance(userid, "YOUR_APP_KEY");
         IYWLoginService loginService = mIMKit.getLoginService();
         YWLoginParam loginParam = YWLoginParam.createLoginParam(userid, password);
         loginService.login(loginParam, new IWxCallback() {

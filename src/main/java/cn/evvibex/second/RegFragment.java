@@ -59,6 +59,7 @@ public class RegFragment extends BaseFragment {
     View layout_reg_2;
     Activity activity;
 
+    /** The number the last code was sent to; the server keeps the code and checks the typed one. */
     String vode = "";
     String username = "";
     String password = "";
@@ -67,6 +68,9 @@ public class RegFragment extends BaseFragment {
     public void
     onDestroyView() {
         super.onDestroyView();
+        if (timer != null) {
+            timer.cancel();
+        }
         ButterKnife.unbind(this);
     }
 
@@ -112,9 +116,9 @@ public class RegFragment extends BaseFragment {
                 String input_code = etInputVerifyCode.getText().toString().trim();
                 if (vode.isEmpty()) {
                     Utils.showToastShort(activity, "请先获取验证码");
-                } else if (input_code.equals(vode)) {
+                } else if (!input_code.isEmpty()) {
 
-                    requestNetData_vode();
+                    requestNetData_vode(input_code);
 
 
                 } else {
@@ -201,13 +205,13 @@ public class RegFragment extends BaseFragment {
     }
 
 
-    void requestNetData_vode() {
+    void requestNetData_vode(final String input_code) {
         Utils.showLoadingDialog(activity, R.string.common_loading, false);
         NetHelper3 mHelper = new NetHelper3(activity, mRequestQueue) {
             @Override
             public String thread_init(Map<String, String> params) {
                 params.put("phone_num", username);
-                params.put("vode", vode);
+                params.put("vode", input_code);
 
                 return ApiConfig.WEB_HOST + "Register/vode";
 
@@ -222,6 +226,8 @@ public class RegFragment extends BaseFragment {
                 if (state == 1) {
                     layout_reg_1.setVisibility(View.GONE);
                     layout_reg_2.setVisibility(View.VISIBLE);
+                } else {
+                    Utils.showToastShort(activity, "请输入有效验证码");
                 }
             }
 
@@ -368,7 +374,7 @@ public class RegFragment extends BaseFragment {
                 JSONObject jsonObject = new JSONObject(message);
                 int state = jsonObject.getInt("state");
                 if (state == 1) {
-                    vode = jsonObject.getString("vode");
+                    vode = phone_num;
                     timeLimit = 61;
                     starttimer();
                     Utils.showToastShort(activity, "发送成功");
@@ -436,6 +442,9 @@ public class RegFragment extends BaseFragment {
         Handler handler = new Handler() {
             @Override
             public void handleMessage(Message msg) {
+                if (tvSecond == null) {   // the view is gone; onDestroyView stopped the timer
+                    return;
+                }
                 switch (msg.what) {
                     case 0:
                         tvSecond.setVisibility(View.VISIBLE);
@@ -444,6 +453,7 @@ public class RegFragment extends BaseFragment {
                         break;
                     case 1:
                         task.cancel();        //一定要加这句否则倒计时任务会继续执行
+                        timer.cancel();
                         tvGetVerifyCode.setVisibility(View.VISIBLE);
                         tvSecond.setVisibility(View.GONE);
 

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.ContentProvider;
 import android.content.ContentValues;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
@@ -17,6 +18,9 @@ import android.widget.ListView;
 import android.widget.RadioButton;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.iflytek.cloud.RecognizerResult;
+import com.iflytek.cloud.ui.RecognizerDialogListener;
+import com.taobao.openimui.sample.LoginSampleHelper;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -25,6 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.Scanner;
@@ -88,6 +93,15 @@ public class EntryTest extends AppTest {
         ShadowLooper.idleMainLooper();
     }
 
+    /** Hands the open dictation one piece of what it heard, as the speech service sends it. */
+    static void hear(IndexActivity a, int sn, String w, boolean last) throws Exception {
+        java.lang.reflect.Field f = IndexActivity.class.getDeclaredField("mRecognizerDialogListener");
+        f.setAccessible(true);
+        ((RecognizerDialogListener) f.get(a)).onResult(new RecognizerResult("{\"sn\":" + sn + ",\"ls\":" + last
+                + ",\"ws\":[{\"cw\":[{\"w\":\"" + w + "\"}]}]}"), last);
+        ShadowLooper.idleMainLooper();
+    }
+
     @Test
     public void indexStartsWithNothingAndKeepsTheSessionItWasGiven() throws Exception {
         IndexActivity a = start(IndexActivity.class, null);
@@ -140,6 +154,15 @@ public class EntryTest extends AppTest {
     @Test
     public void registerChecksTheCodeAndLogsTheNewUserIn() throws Exception {
         LoginActivity a = start(LoginActivity.class, null);
+        java.util.List<Integer> pages = new java.util.ArrayList<>();
+        a.vpView.addOnPageChangeListener(new android.support.v4.view.ViewPager.SimpleOnPageChangeListener() {
+            @Override public void onPageSelected(int p) { pages.add(p); }
+        });
+        a.vpView.setCurrentItem(1);   // a swipe to the register page goes there alone
+        assertEquals("[1]", pages.toString());
+        assertTrue(a.rbTitleB.isChecked());
+        a.findViewById(R.id.rb_title_a).performClick();
+        assertEquals(0, a.vpView.getCurrentItem());
         a.findViewById(R.id.rb_title_b).performClick();
         assertEquals(1, a.vpView.getCurrentItem());
         View reg = a.adapter.getItem(1).getView();
@@ -164,7 +187,8 @@ public class EntryTest extends AppTest {
 
     @Test
     public void registerRefusesATakenPhoneAndAWrongCode() throws Exception {
-        LoginActivity a = start(LoginActivity.class, null);
+        ActivityController<LoginActivity> c = Robolectric.buildActivity(LoginActivity.class).setup();
+        LoginActivity a = c.get();
         View reg = a.adapter.getItem(1).getView();
         type(reg, R.id.et_input_username, "13800000001");
         reg.findViewById(R.id.tv_get_verify_code).performClick();
@@ -177,12 +201,18 @@ public class EntryTest extends AppTest {
         String wrong = sessionValue("reg_vode") + "1";
         type(reg, R.id.et_input_verify_code, wrong);
         reg.findViewById(R.id.btn_next).performClick();
-        assertEquals("请输入有效验证码", toast());
+        waitFor(() -> "请输入有效验证码".equals(toast()));
         assertEquals(View.GONE, reg.findViewById(R.id.layout_reg_2).getVisibility());
+        // leaving the screen during the countdown stops it
+        c.destroy();
+        Thread.sleep(1500);
+        ShadowLooper.idleMainLooper();
         // the server holds to the same rule: no account before the code is checked
         assertEquals(0, post("Register/vode", "phone_num", "13900000008", "vode", wrong).getIntValue("state"));
         assertEquals(0, post("Register/user_add", "password", "pass1234").getIntValue("state"));
         assertNull(Backend.find("users", "phone_num", "13900000008"));
+        // the code goes by SMS only: the server keeps it and checks the typed one
+        assertFalse(post("Register/register", "phone_num", "13900000007").containsKey("vode"));
     }
 
     @Test
@@ -194,6 +224,13 @@ public class EntryTest extends AppTest {
         type(f.getWindow().getDecorView(), R.id.m_forget_phone, "13800000002");
         f.findViewById(R.id.layout_right).performClick();
         waitFor(() -> f.findViewById(R.id.m_forget_pwd_layout).getVisibility() == View.VISIBLE);
+        // back to the number and on again: one countdown runs, a second a tick
+        f.findViewById(R.id.layout_left).performClick();
+        f.findViewById(R.id.layout_right).performClick();
+        waitFor(() -> f.findViewById(R.id.m_forget_pwd_layout).getVisibility() == View.VISIBLE);
+        Thread.sleep(3200);
+        ShadowLooper.idleMainLooper();
+        assertTrue(text(f.findViewById(R.id.m_forget_send_timer)), text(f.findViewById(R.id.m_forget_send_timer)).startsWith("56"));
         type(f.getWindow().getDecorView(), R.id.m_forget_verification_code, sessionValue("fp_vode"));
         type(f.getWindow().getDecorView(), R.id.m_setting_old_pwd, "newpass99");
         type(f.getWindow().getDecorView(), R.id.mine_setting_new_pwd, "newpass99");
@@ -269,6 +306,17 @@ public class EntryTest extends AppTest {
         c.rbTitleB.performClick();
         assertEquals(".LoginActivity", started(nextStarted()));
         assertTrue(m.isFinishing());
+
+        // with no IM kit, the dialog's OK logs in to IM
+        login("13800000001", "abc12345");
+        UserServer.saveToDisk(m);
+        LoginSampleHelper.getInstance().setIMKit(null);
+        c.rbTitleA.performClick();
+        c.rbTitleC.performClick();
+        ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> "登录成功".equals(toast()));
+        assertEquals(2, c.vpView.getCurrentItem());
+        assertTrue(LoginSampleHelper.getInstance().getIMKit() != null);
     }
 
     @Test
@@ -338,6 +386,16 @@ public class EntryTest extends AppTest {
         say("打电话给王五");
         assertEquals("未查找到 王五", toast());
         assertNull(nextStarted());
+        // a result in pieces acts on the last one; a new listen starts from no pieces
+        a.findViewById(R.id.iv_center).performClick();
+        ShadowToast.reset();
+        hear(a, 1, "打电话给", false);
+        assertNull(toast());
+        hear(a, 2, "张三", true);
+        assertEquals("android.intent.action.CALL tel:13700000000", started(nextStarted()));
+        a.findViewById(R.id.iv_center).performClick();
+        hear(a, 1, "打电话给王五", true);
+        assertEquals("未查找到 王五", toast());
 
         g.Longitude = "118.799";
         g.Latitude = "32.061";

@@ -20,6 +20,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.alibaba.mobileim.YWAPI;
 import com.bigkoo.pickerview.lib.WheelView;
 import com.handmark.pulltorefresh.library.PullToRefreshAdapterViewBase;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.taobao.openimui.sample.LoginSampleHelper;
 
 import org.junit.Test;
@@ -187,6 +188,15 @@ public class ShopTest extends AppTest {
         main.newIntent(voice);
         waitFor(() -> rows(shops) == 1);
         assertEquals("鼓楼数码城", rowText(shops, 0, R.id.tv_name));
+        // the next page of the search is searched too, among more shops than a page holds
+        for (int k = 0; k < 10; k++) {
+            JSONObject more = (JSONObject) Backend.find("shops", "shop_id", "1").clone();
+            more.put("shop_id", "9" + k);
+            Backend.table("shops").add(more);
+        }
+        CommunityTest.pullUp((PullToRefreshListView) v(main.get(), R.id.listview));
+        waitFor(() -> "没有更多数据~".equals(toast()));
+        assertEquals(1, rows(shops));
     }
 
     @Test

@@ -91,7 +91,9 @@ public class MineForgetPwdActivity extends BaseActivity {
                                       switch (msg.what) {
                                           case 1:
                                               // A cancelled java.util.Timer cannot be scheduled
-                                              // again, so each countdown gets a fresh one.
+                                              // again, so each countdown stops the running one
+                                              // and gets a fresh one.
+                                              timer.cancel();
                                               timer = new Timer();
                                               mForgetSendPhone.setText(getString(R.string.mine_forget_code_to_phone, mForgetPhone.getText().toString()));
                                               mForgetPwdLayout.setVisibility(View.VISIBLE);
@@ -131,8 +133,8 @@ public class MineForgetPwdActivity extends BaseActivity {
                                   }
                               };
     /**
-     * Starts as an unscheduled Timer so the cancel calls in user_update_pwd, onBackPressed and
-     * onDestroy have an instance before any countdown has run.
+     * Starts as an unscheduled Timer so the cancel calls in the countdown's start, user_update_pwd,
+     * onBackPressed and onDestroy have an instance before any countdown has run.
      */
     Timer timer     = new Timer();
 
@@ -216,16 +218,13 @@ public class MineForgetPwdActivity extends BaseActivity {
      * 验证修改的密码
      */
     void user_update_pwd() {
-        // Stops the countdown so no more ticks update the label while the new password is
-        // submitted.
-        timer.cancel();
         Utils.showLoadingDialog(activity, getResources().getString(R.string.common_loading), false);
         new NetHelper3(activity, requestQueue)
         {
             @Override
             public String thread_init(Map<String, String> map) {
                 map.put("vode", mForgetVerificationCode.getText().toString());
-                map.put("password", mineSettingNewPwd.getText().toString());
+                map.put("password", mineSettingNewPwd.getText().toString().trim());
                 map.put("session_id", UserServer.getSession().getSession_id());
                 return ApiConfig.WEB_HOST + "Login/forget_password2";
             }
@@ -235,9 +234,10 @@ public class MineForgetPwdActivity extends BaseActivity {
                 Utils.dismissLoadingDialog();
                 JSONObject jsonObject = new JSONObject(response);
                 int state = jsonObject.getInt("state");
-                // Only state 1 is handled. Any other state leaves the screen open, with the
-                // loading dialog dismissed.
+                // Only state 1 is handled, and stops the countdown. Any other state leaves the
+                // screen open, with the loading dialog dismissed and the countdown running.
                 if (state == 1) {
+                    timer.cancel();
                     Utils.showToastShort(getApplicationContext(), "修改成功");
                     finish();
                 }
