@@ -1,7 +1,6 @@
 package cn.evvibex.second.helper;
 
 import android.app.Activity;
-import android.content.Context;
 import android.graphics.drawable.BitmapDrawable;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -15,7 +14,8 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 
 import cn.evvibex.second.R;
-import cn.handmark.pulltorefresh.library.internal.Utils;
+
+import com.handmark.pulltorefresh.library.internal.Utils;
 
 import java.util.List;
 
@@ -90,8 +90,6 @@ public class PopupWindowHelper
 		// 如果不设置PopupWindow的背景，无论是点击外部区域还是Back键都无法dismiss弹框
 		popupWindow.setBackgroundDrawable(new BitmapDrawable());
 		// 设置好参数之后再show
-		WindowManager wm = (WindowManager) activity
-			.getSystemService(Context.WINDOW_SERVICE);
 		// Places the list 1dp below the anchor's bottom edge.
 		int y_px = Utils.dp2px(activity, 1);
 		popupWindow.showAsDropDown(asView, 0, y_px);
