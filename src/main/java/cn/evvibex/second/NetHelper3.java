@@ -28,10 +28,8 @@ import com.app.util.Utils_Log;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
-import java.util.Date;
 import java.util.HashMap;
 import java.util.Map;
-import java.util.Random;
 
 import org.json.JSONException;
 
@@ -47,14 +45,10 @@ public abstract class NetHelper3 {
 
     private final int SOCKET_TIMEOUT = 15 * 1000;
 
-    private static boolean DEBUG = true;
-
     private Context context;
     private RequestQueue requestQueue;
     private String url = "";
     private Map<String, String> map = new HashMap<String, String>();
-    private static int max = 200000;
-    private static int min = 10;
 
 
     public NetHelper3(Context context, RequestQueue requestQueue) {
@@ -176,12 +170,6 @@ public abstract class NetHelper3 {
     }
 
     private void volley_post() {
-        Long currentTime = new Date().getTime() / 10;
-        String str_time = Long.toString(currentTime);
-
-        Random rand = new Random();
-        Integer rand_int = rand.nextInt(max) % (max - min + 1);
-
         // final string request.
         // partial url + header + parameters
         StringRequest stringRequest = new StringRequest(Request.Method.POST,
@@ -230,7 +218,6 @@ public abstract class NetHelper3 {
 
             @Override
             public RetryPolicy getRetryPolicy() {
-                super.getRetryPolicy();
                 return retryPolicy;
             }
 
@@ -280,12 +267,6 @@ public abstract class NetHelper3 {
     }
 
     private void volley_get() {
-        Long currentTime = new Date().getTime() / 10;
-        String str_time = Long.toString(currentTime);
-
-        Random rand = new Random();
-        Integer rand_int = rand.nextInt(max) % (max - min + 1);
-
         // final string request.
         // partial url + header + parameters
         StringRequest stringRequest = new StringRequest(Request.Method.GET,

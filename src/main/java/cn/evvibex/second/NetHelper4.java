@@ -28,10 +28,8 @@ import com.app.util.Utils_Log;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
-import java.util.Date;
 import java.util.HashMap;
 import java.util.Map;
-import java.util.Random;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -49,8 +47,6 @@ public abstract class NetHelper4 {
 
     private final int SOCKET_TIMEOUT = 15 * 1000;
 
-    private static boolean DEBUG = true;
-
     private Context context;
     private RequestQueue requestQueue;
     private String url = "";
@@ -59,8 +55,6 @@ public abstract class NetHelper4 {
      * calls stay unless thread_init overwrites or removes them.
      */
     private JSONObject map = new JSONObject();
-    private static int max = 200000;
-    private static int min = 10;
 
     public NetHelper4(Activity context, RequestQueue requestQueue) {
         this.context = context;
@@ -166,12 +160,6 @@ public abstract class NetHelper4 {
     }
 
     private void volley_post() {
-        Long currentTime = new Date().getTime() / 10;
-        String str_time = Long.toString(currentTime);
-
-        Random rand = new Random();
-        Integer rand_int = rand.nextInt(max) % (max - min + 1);
-
         // final string request.
         // partial url + header + parameters
         StringRequest stringRequest = new StringRequest(Request.Method.POST,
@@ -220,7 +208,6 @@ public abstract class NetHelper4 {
 
             @Override
             public RetryPolicy getRetryPolicy() {
-                super.getRetryPolicy();
                 return retryPolicy;
             }
 
