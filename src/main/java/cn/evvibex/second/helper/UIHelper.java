@@ -257,7 +257,7 @@ public class UIHelper
 			null);// 得到加载view
 		LinearLayout layout = (LinearLayout)
 			v.findViewById(R.id.dialog_view);
-		ImageView spaceshipImage = (ImageView) v.findViewById(R.id
+		ImageView loadingImage = (ImageView) v.findViewById(R.id
 			.img);
 
 		TextView tipTextView = (TextView) v.findViewById(R.id
@@ -265,13 +265,13 @@ public class UIHelper
 
 		// If imageId is 0, the image from the layout stays.
 		if(imageId != 0) {
-			spaceshipImage.setImageResource(imageId);
+			loadingImage.setImageResource(imageId);
 		}
 		if(isAnimation) {
-			Animation hyperspaceJumpAnimation =
+			Animation loadingAnimation =
 				AnimationUtils.loadAnimation(context, R.anim
 					.loading_animation);
-			spaceshipImage.startAnimation(hyperspaceJumpAnimation);
+			loadingImage.startAnimation(loadingAnimation);
 		}
 		// A null or empty msg hides the text with GONE, so it takes no space.
 		if(TextUtils.isEmpty(msg))
@@ -430,11 +430,11 @@ public class UIHelper
         }
         else
         {
-            char []phoneCh = nickname.toCharArray();
+            char []nicknameCh = nickname.toCharArray();
             for(int i = 1; i < nickname.length() - 1; i++) {
-                phoneCh[i] = '*';
+                nicknameCh[i] = '*';
             }
-            s = String.valueOf(phoneCh);
+            s = String.valueOf(nicknameCh);
         }
         return s;
     }
