@@ -612,7 +612,7 @@ public class AssistantInfoActivity extends BaseActivity {
                 int state = obj.getInt("state");
                 if (state == 1) {
                     String list = obj.getString("list");
-                    user = (User) g.parse(list, User.class);
+                    user = g.parse(list, User.class);
 
                     id = user.getUser_id();
                     tvUsername.setText(user.getName());
@@ -703,7 +703,7 @@ public class AssistantInfoActivity extends BaseActivity {
                     String list = obj.getString("list");
                     // An empty list populates nothing, so the buttons stay hidden.
                     if (!list.isEmpty()) {
-                        info = (AssistantInfo) g.parse(list, AssistantInfo.class);
+                        info = g.parse(list, AssistantInfo.class);
 
                         id = info.getUser_id();
                         tvHelper.setText(info.getPhone_num());

@@ -372,7 +372,7 @@ public class C1CommentActivity extends BaseActivity {
 
         @Override
         public void convert(ViewHolder holder, final ProblemComment problemDetail) {
-            ImageView iv_logo = ((ImageView) (holder.getView(R.id.iv_logo)));
+            ImageView iv_logo = holder.getView(R.id.iv_logo);
             g.loadImageCircle_glide_userlogo(activity, iv_logo, ApiConfig.HOST + problemDetail.getHead_img(), R.mipmap.default_userimg);
             // Set on every bind, so a recycled row opens the profile of its current reply's user.
             iv_logo.setOnClickListener(new View.OnClickListener() {

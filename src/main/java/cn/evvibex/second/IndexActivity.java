@@ -792,7 +792,7 @@ public class IndexActivity extends Activity {
                 // Only state 1 is treated as success. The parsed session is then both set in
                 // memory and saved to disk, so later launches skip this request.
                 if (state == 1) {
-                    Session session = (Session) g.parse(dataString, Session.class);
+                    Session session = g.parse(dataString, Session.class);
                     UserServer.setSession(session);
                     UserServer.saveUserSession(activity, session);
                 }

@@ -136,7 +136,7 @@ public class LoginFragment extends BaseFragment {
                 if (obj.getInt("state") == 1) {
                     // The whole response is parsed as the Session and stored before the login
                     // request starts.
-                    Session session = (Session) g.parse(result, Session.class);
+                    Session session = g.parse(result, Session.class);
                     UserServer.setSession(session);
                     requestNetDate_login();
                 }
@@ -164,7 +164,7 @@ public class LoginFragment extends BaseFragment {
 
             @Override
             public void OnComplete(String result) throws JSONException {
-                LoginResult loginResult = (LoginResult) g.parse(result, LoginResult.class);
+                LoginResult loginResult = g.parse(result, LoginResult.class);
                 // The server message is shown whether the login succeeded or not.
                 Utils.showToastShort(activity, loginResult.getMsg());
                 if (loginResult.getState() == 1) {
@@ -200,7 +200,7 @@ public class LoginFragment extends BaseFragment {
                 if (obj.getInt("state") == 1) {
                     // The user object sits under the "list" key, not at the top level.
                     String strList = obj.getString("list");
-                    User user = (User) g.parse(strList, User.class);
+                    User user = g.parse(strList, User.class);
                     UserServer.setUser(user);
                     UserServer.saveUserName(activity,user.getPhone_num());//仅保存用户名
                     UserServer.saveToDisk(activity);

@@ -185,7 +185,7 @@ public class RegFragment extends BaseFragment {
                 JSONObject un_login_result = new JSONObject(message);
                 int state = un_login_result.getInt("state");
                 if (state == 1) {
-                    Session session = (Session) g.parse(message, Session.class);
+                    Session session = g.parse(message, Session.class);
                     UserServer.setSession(session);
                     requestNetData_had_phone(phone_num);
                 } else {
@@ -336,7 +336,7 @@ public class RegFragment extends BaseFragment {
                 JSONObject jsonObject = new JSONObject(message);
                 int state = jsonObject.getInt("state");
                 if (state == 1) {
-                    LoginResult result = (LoginResult) g.parse(message, LoginResult.class);
+                    LoginResult result = g.parse(message, LoginResult.class);
                     UserServer.setLoginResult(result);
                     requestNetDate_info(result.getUser_id());
                 }else {
@@ -410,7 +410,7 @@ public class RegFragment extends BaseFragment {
                 int state = jsonObject.getInt("state");
                 if (state == 1) {
                     String userString = jsonObject.getString("list");
-                    User user = (User) g.parse(userString, User.class);
+                    User user = g.parse(userString, User.class);
                     UserServer.setUser(user);
                     UserServer.saveUserName(activity, user.getPhone_num());
                     UserServer.saveToDisk(activity);
