@@ -402,7 +402,7 @@ public class AppGlobal {
 
     }
 
-    public static void loadImageCircle_glide_userlogo1(Activity context, ImageView iv, String url, int errorId,final Doo doo){
+    public static void loadImageCircle_glide_userlogo1(Activity context, ImageView iv, String url, int errorId,final BitmapCallback callback){
         if (null==url){
             url="";
         }
@@ -410,14 +410,14 @@ public class AppGlobal {
         transformation.setParams(com.handmark.pulltorefresh.library.internal.Utils.dp2px(context, 5), Color.WHITE);
         Glide.with(context).load(url).placeholder(errorId).centerCrop().diskCacheStrategy(DiskCacheStrategy.ALL).transform(transformation).into(iv);
 
-        // The same url is requested a second time as a Bitmap so that doo receives the image. The
-        // first request is the one shown in iv.
+        // The same url is requested a second time as a Bitmap so that callback receives the image.
+        // The first request is the one shown in iv.
         Glide.with(context).load(url).asBitmap().into(new SimpleTarget<Bitmap>() {
             @Override
             public void   onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation)
             {
                 //resource就是我们的到图片。
-                doo.Action(resource);
+                callback.Action(resource);
 
             }
 

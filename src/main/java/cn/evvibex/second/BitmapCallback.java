@@ -5,6 +5,6 @@ import android.graphics.Bitmap;
 /**
  * Callback handed a Bitmap through Action.
  */
-public interface Doo {
+public interface BitmapCallback {
     void Action(Bitmap bitmap);
 }
