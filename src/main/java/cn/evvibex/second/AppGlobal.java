@@ -402,7 +402,7 @@ public class AppGlobal {
 
     }
 
-    public static void loadImageCircle_glide_userlogo1(Activity context, ImageView iv, String url, int errorId,final BitmapCallback callback){
+    public static void loadImageCircle_glide_userlogo(Activity context, ImageView iv, String url, int errorId,final BitmapCallback callback){
         if (null==url){
             url="";
         }

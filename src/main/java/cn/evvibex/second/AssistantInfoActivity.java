@@ -643,7 +643,7 @@ public class AssistantInfoActivity extends BaseActivity {
                     if (user != null) {
                         user_phone = user.getPhone_num();
                     }
-                    g.loadImageCircle_glide_userlogo1(activity, ivHead, url, R.mipmap.default_userimg, new BitmapCallback() {
+                    g.loadImageCircle_glide_userlogo(activity, ivHead, url, R.mipmap.default_userimg, new BitmapCallback() {
                         @Override
                         public void Action(Bitmap b) {
 
@@ -745,7 +745,7 @@ public class AssistantInfoActivity extends BaseActivity {
                         tvGrade.setText(f + "");
                         url = ApiConfig.HOST + info.getHead_img();
 
-                        g.loadImageCircle_glide_userlogo1(activity, ivHead, url, R.mipmap.default_userimg, new BitmapCallback() {
+                        g.loadImageCircle_glide_userlogo(activity, ivHead, url, R.mipmap.default_userimg, new BitmapCallback() {
                             @Override
                             public void Action(Bitmap b) {
 
