@@ -31,10 +31,10 @@ public class MainActivity extends BaseActivity {
         super.onNewIntent(intent);
         // Uses the new intent directly, so a relaunch can switch page, open the order list or post
         // a search.
-        openFuc(intent);
+        handleIntent(intent);
     }
 
-    void openFuc(Intent intent){
+    void handleIntent(Intent intent){
         // Runs on every incoming intent. Without cur_page, page 1 (the B tab) is selected.
         int pos = intent.getIntExtra("cur_page", 1);
         selectPage(pos);
@@ -217,10 +217,10 @@ public class MainActivity extends BaseActivity {
         array_fragment[2] = new MainActivityCFragment();
         array_fragment[3] = new MineFragment();
 
-        // The adapter must exist before openFuc, because selectPage calls adapter.setCurrentItem.
+        // The adapter must exist before handleIntent, because selectPage calls adapter.setCurrentItem.
         adapter = new FragmentTabAdapter(activity, array_fragment, R.id.layout_content);
 
-        openFuc(getIntent());
+        handleIntent(getIntent());
         tabs.onCreate(activity);
     }
 
