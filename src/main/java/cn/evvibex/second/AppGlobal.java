@@ -493,8 +493,7 @@ public class AppGlobal {
     public static <T> T parse(String json,Class<T> type){
         GsonBuilder gsBuilder = new GsonBuilder();
         Gson gson = gsBuilder.create();
-        T result= gson.fromJson(json,type);
-        return result;
+        return gson.fromJson(json,type);
     }
 
 

@@ -40,8 +40,7 @@ public class MainActivity extends BaseActivity {
         selectPage(pos);
 
 
-        boolean b = intent.getBooleanExtra("bOpenOrderList",false);
-        if(b){
+        if(intent.getBooleanExtra("bOpenOrderList",false)){
             UIHelper.startOrderList(activity);
         }
 

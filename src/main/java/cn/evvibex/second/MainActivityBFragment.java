@@ -370,8 +370,7 @@ public class MainActivityBFragment extends BaseFragment {
                 if (obj.getInt("state") == 1) {
                     listdata_category.clear();
                     String data = obj.getString("list");
-                    List<Category> t = g.parse2List(data, Category.class);
-                    listdata_category.addAll(t);
+                    listdata_category.addAll(g.parse2List(data, Category.class));
                 }
                 // Runs even when state is not 1, so the chained request still closes the dialog.
                 requestNetData_get_add_by_xy();

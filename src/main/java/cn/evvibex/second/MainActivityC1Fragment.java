@@ -182,8 +182,7 @@ public class MainActivityC1Fragment extends BaseFragment {
                 // "begin" carries refresh.pageNo and "num" carries the page size.
                 map.put("begin", "" + refresh.pageNo);
                 map.put("num", "" + refresh.pageSize);
-                String url = ApiConfig.WEB_HOST + "Problem/problem_list";
-                return url;
+                return ApiConfig.WEB_HOST + "Problem/problem_list";
             }
 
             @Override

@@ -60,10 +60,7 @@ public class RiskyEditActivity extends BaseActivity {
         // before this screen can post.
         id = getIntent().getStringExtra("id");
 
-        final String titleStr = "发布真心话";
-        final String tvLeftStr = "";
-        final String tvRightStr = "发布";
-        UIHelper.initTitleBar(activity, tvLeftStr, titleStr, tvRightStr, new View.OnClickListener() {
+        UIHelper.initTitleBar(activity, "", "发布真心话", "发布", new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();
