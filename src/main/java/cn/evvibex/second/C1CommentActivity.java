@@ -217,10 +217,8 @@ public class C1CommentActivity extends BaseActivity {
                     tvTag.setBackgroundColor(ContextCompat.getColor(C1CommentActivity.this, R.color.tag_green));
                     tvTag.setText(problemDetail.getTitle());
 
-                    GridViewInScroll gv_pic = gvPic;
-
                     // Hidden first so a reload without images does not leave an old grid showing.
-                    gv_pic.setVisibility(View.GONE);
+                    gvPic.setVisibility(View.GONE);
                     if (problemDetail.getImgs() != null && problemDetail.getImgs().size() > 0) {
                         /** 收集图片路径 */
                         List<String> imgs = new ArrayList<String>();
@@ -228,30 +226,30 @@ public class C1CommentActivity extends BaseActivity {
                             imgs.add(problemDetail.getImgs().get(i).getImg_uri());
                         }
                         AdapterPic adapterPic = new AdapterPic(activity, imgs, R.layout.layout_comment_detail_pic);
-                        gv_pic.setAdapter(adapterPic);
+                        gvPic.setAdapter(adapterPic);
 
 
                         /** 动态设置网格view的宽度，适应图片个数 */
-                        ViewGroup.LayoutParams params = gv_pic.getLayoutParams();
+                        ViewGroup.LayoutParams params = gvPic.getLayoutParams();
                         // Each cell is 100dp wide. 1 image gives 1 column at 100dp and 2 images
                         // give 2 columns at 200dp. 4 images give a 2x2 grid at 200dp. 3 or 5+
                         // images give 3 columns at 300dp.
                         int width_single = com.handmark.pulltorefresh.library.internal.Utils.dp2px(activity, 100);
                         int size = problemDetail.getImgs().size();
                         if (size > 0) {
-                            gv_pic.setVisibility(View.VISIBLE);
+                            gvPic.setVisibility(View.VISIBLE);
                             if (size == 1) {
                                 params.width = width_single * (problemDetail.getImgs().size()) * 1;
-                                gv_pic.setNumColumns(1);
+                                gvPic.setNumColumns(1);
                             } else if (size == 2) {
                                 params.width = width_single * (problemDetail.getImgs().size()) * 1;
-                                gv_pic.setNumColumns(2);
+                                gvPic.setNumColumns(2);
                             } else if (size >= 3) {
                                 if (size == 4) {
-                                    gv_pic.setNumColumns(2);
+                                    gvPic.setNumColumns(2);
                                     params.width = width_single * 2;
                                 } else {
-                                    gv_pic.setNumColumns(3);
+                                    gvPic.setNumColumns(3);
                                     params.width = width_single * 3;
                                 }
                             }
