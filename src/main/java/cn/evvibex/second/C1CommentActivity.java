@@ -276,7 +276,7 @@ public class C1CommentActivity extends BaseActivity {
                 // pageNo serves as the offset. Any value under 10 sends begin 0: 5 sends 0, 20
                 // sends 20. The test at the list clear below must stay the same so that a first
                 // page replaces the list.
-                map.put("begin", "" + ((refresh.pageNo - 10 >= 0) ? refresh.pageNo : 0));
+                map.put("begin", "" + ((refresh.pageNo - g.LIST_VIEW_PAGE_SIZE >= 0) ? refresh.pageNo : 0));
                 map.put("num", "" + refresh.pageSize);
 
                 return ApiConfig.WEB_HOST + "Problem/post_info";
@@ -296,7 +296,7 @@ public class C1CommentActivity extends BaseActivity {
                         listdata_temp = g.parse2List(list, ProblemComment.class);
                     }
                 }
-                if (refresh.pageNo - 10 < 0) {
+                if (refresh.pageNo - g.LIST_VIEW_PAGE_SIZE < 0) {
                     // A first-page load replaces the replies instead of appending to them.
                     listdata.clear();
                 }

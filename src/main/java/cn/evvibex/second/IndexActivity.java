@@ -245,7 +245,7 @@ public class IndexActivity extends Activity {
      * Status bar tinting is applied only on API 19 and above; older versions keep the default bar.
      */
     private void initSystemBar() {
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             SystemBarTintManager tintManager = new SystemBarTintManager(this);
             tintManager.setStatusBarTintEnabled(true);
             tintManager.setStatusBarTintColor(ContextCompat.getColor(this, R.color.transparent));
@@ -714,7 +714,7 @@ public class IndexActivity extends Activity {
     final void openBydefaultBrowser(String uri) {
         // 用系统默认的方式打开网址
         Intent intent = new Intent();
-        intent.setAction("android.intent.action.VIEW");
+        intent.setAction(Intent.ACTION_VIEW);
         Uri content_url = Uri.parse(uri);
         intent.setData(content_url);
         startActivity(intent);

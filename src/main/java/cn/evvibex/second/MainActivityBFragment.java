@@ -395,7 +395,7 @@ public class MainActivityBFragment extends BaseFragment {
         // Taken here on the main thread, as thread_init runs later on a worker thread.
         final int load = ++shopLoads;
         // The keyword applies to one first page and the next pages pulled up after it.
-        if (refresh.ListViewFlag != 1001 || refresh.bChange) {
+        if (refresh.ListViewFlag != g.LIST_VIEW_LOAD_MORE || refresh.bChange) {
             shopText = keyword;
             keyword = "";
         }
