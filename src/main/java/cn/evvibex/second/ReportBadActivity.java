@@ -73,7 +73,7 @@ public class ReportBadActivity extends BaseActivity {
      * 0 means no reason picked yet. The radio listeners set it to 1..6 for rb1..rb6, and it is
      * sent as a decimal string, e.g. rb4 gives "4".
      */
-    int checkedItem = (0);
+    int checkedItem = 0;
     @Override
     public Object InitLayout() {
         return R.layout.activity_report_bad;

@@ -72,7 +72,7 @@ public class RiskyEditActivity extends BaseActivity {
                 // sent for it.
                 String content = etContent.getText().toString().trim();
                 if (content.isEmpty()) {
-                    com.app.util.Utils.showToastShort(activity, "请输入有效内容");
+                    Utils.showToastShort(activity, "请输入有效内容");
                 } else {
                     requestNetData_anonymous_comment(content);
                 }
