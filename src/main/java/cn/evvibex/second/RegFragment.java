@@ -60,7 +60,7 @@ public class RegFragment extends BaseFragment {
     Activity activity;
 
     /** The number the last code was sent to; the server keeps the code and checks the typed one. */
-    String vode = "";
+    String codeSentTo = "";
     String username = "";
     String password = "";
 
@@ -114,7 +114,7 @@ public class RegFragment extends BaseFragment {
             @Override
             public void onClick(View v) {
                 String input_code = etInputVerifyCode.getText().toString().trim();
-                if (vode.isEmpty()) {
+                if (codeSentTo.isEmpty()) {
                     Utils.showToastShort(activity, "请先获取验证码");
                 } else if (!input_code.isEmpty()) {
 
@@ -374,7 +374,7 @@ public class RegFragment extends BaseFragment {
                 JSONObject jsonObject = new JSONObject(message);
                 int state = jsonObject.getInt("state");
                 if (state == 1) {
-                    vode = phone_num;
+                    codeSentTo = phone_num;
                     timeLimit = 61;
                     starttimer();
                     Utils.showToastShort(activity, "发送成功");
