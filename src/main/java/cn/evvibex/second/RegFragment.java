@@ -143,14 +143,14 @@ public class RegFragment extends BaseFragment {
         btnSubmit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String input_code = etInputPassword.getText().toString().trim();
-                if (!RegexUtils.checkpass(input_code)) {
+                String input_password = etInputPassword.getText().toString().trim();
+                if (!RegexUtils.checkpass(input_password)) {
                     Utils.showToastShort(getActivity(), "密码过于简单,请重新设置~");
-                } else if (RegexUtils.checkChinese(input_code)) {
+                } else if (RegexUtils.checkChinese(input_password)) {
                     Utils.showToastShort(getActivity(), "请勿使用中文密码~");
 
                 } else {
-                    password = input_code;
+                    password = input_password;
 
                     requestNetData_user_add();
                 }
