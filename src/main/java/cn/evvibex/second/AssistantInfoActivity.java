@@ -392,8 +392,8 @@ public class AssistantInfoActivity extends BaseActivity {
                         }
 
                         @Override
-                        public void onError(int code, String user) {
-                            YWLog.i(TAG, "加入黑名单失败，code = " + code + ", user = " + user);
+                        public void onError(int code, String info) {
+                            YWLog.i(TAG, "加入黑名单失败，code = " + code + ", info = " + info);
 
                             Utils.showToastShort(activity, "加入黑名单失败");
                         }
@@ -530,25 +530,25 @@ public class AssistantInfoActivity extends BaseActivity {
         // Compares user_phone against each contact's private "userName" field, read by reflection.
         // An empty list gives false. If the field cannot be read, the method returns false at the
         // first contact without checking the rest.
-        boolean i = true;
-        for (IYWDBContact imCategoryMessage : contactsFromCache) {
+        boolean friend = true;
+        for (IYWDBContact contact : contactsFromCache) {
             try {
-                Field field = imCategoryMessage.getClass().getDeclaredField("userName");
+                Field field = contact.getClass().getDeclaredField("userName");
                 field.setAccessible(true);
-                String name = String.valueOf(field.get(imCategoryMessage).toString());
+                String name = field.get(contact).toString();
                 if (this.user_phone.equals(name)) {
-                    return i;
+                    return friend;
                 }
             } catch (NoSuchFieldException e) {
                 e.printStackTrace();
-                return i = false;
+                return friend = false;
             } catch (IllegalAccessException e) {
                 e.printStackTrace();
-                return i = false;
+                return friend = false;
             }
         }
-        i = false;
-        return i;
+        friend = false;
+        return friend;
     }
 
     /**
@@ -734,15 +734,15 @@ public class AssistantInfoActivity extends BaseActivity {
                             user_phone = info.getPhone_num();
                         }
                         String score = info.getScore();
-                        float f = 0;
+                        float rating = 0;
                         // A null or empty score shows as 0 and "0.0". A score of "4.5" shows as
                         // 4.5 stars and "4.5". A non-numeric score makes Float.valueOf throw
                         // NumberFormatException.
                         if (!Utils.isNullOrEmpty(score)) {
-                            f = Float.valueOf(score);
+                            rating = Float.valueOf(score);
                         }
-                        rbGrade.setRating(f);
-                        tvGrade.setText(f + "");
+                        rbGrade.setRating(rating);
+                        tvGrade.setText(rating + "");
                         url = ApiConfig.HOST + info.getHead_img();
 
                         g.loadImageCircle_glide_userlogo(activity, ivHead, url, R.mipmap.default_userimg, new BitmapCallback() {
