@@ -369,19 +369,19 @@ public class C1CommentActivity extends BaseActivity {
         }
 
         @Override
-        public void convert(ViewHolder holder, final ProblemComment problemDetail) {
+        public void convert(ViewHolder holder, final ProblemComment comment) {
             ImageView iv_logo = holder.getView(R.id.iv_logo);
-            g.loadImageCircle_glide_userlogo(activity, iv_logo, ApiConfig.HOST + problemDetail.getHead_img(), R.mipmap.default_userimg);
+            g.loadImageCircle_glide_userlogo(activity, iv_logo, ApiConfig.HOST + comment.getHead_img(), R.mipmap.default_userimg);
             // Set on every bind, so a recycled row opens the profile of its current reply's user.
             iv_logo.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    UIHelper.startAssistantInfoActivity(activity, "", problemDetail.getUser_id());
+                    UIHelper.startAssistantInfoActivity(activity, "", comment.getUser_id());
                 }
             });
-            holder.setText(R.id.tv_name, problemDetail.getName());
-            holder.setText(R.id.tv_time, problemDetail.getAdd_time());
-            holder.setText(R.id.tv_content, problemDetail.getContent());
+            holder.setText(R.id.tv_name, comment.getName());
+            holder.setText(R.id.tv_time, comment.getAdd_time());
+            holder.setText(R.id.tv_content, comment.getContent());
         }
     }
 }
