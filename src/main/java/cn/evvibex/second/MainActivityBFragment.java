@@ -429,15 +429,15 @@ public class MainActivityBFragment extends BaseFragment {
                 }
                 // A state other than 1, or an empty list, still reaches refresh.OnComplete with an
                 // empty list, so the pull-to-refresh state is closed.
-                List<ShopItem> t = new ArrayList<>();
+                List<ShopItem> shops = new ArrayList<>();
                 JSONObject obj = new JSONObject(message);
                 if (obj.getInt("state") == 1) {
-                    String d = obj.getString("list");
-                    if(!Utils.isNullOrEmpty(d)){
-                        t = g.parse2List(d, ShopItem.class);
+                    String list = obj.getString("list");
+                    if(!Utils.isNullOrEmpty(list)){
+                        shops = g.parse2List(list, ShopItem.class);
                     }
                 }
-                refresh.OnComplete(activity,listdata,t);
+                refresh.OnComplete(activity,listdata,shops);
 
             }
         }.start_POST();
