@@ -270,18 +270,18 @@ public class NewDynamicActivity extends BaseActivity {
                             listdata_loc.add(n);
                         }
                     }
-                    final ArrayList<String> ll = new ArrayList<>();
+                    final ArrayList<String> cityNames = new ArrayList<>();
                     for (int i = 0; i < listdata_temp.size(); i++) {
                         CityNew n = listdata_temp.get(i);
                         if (!n.getF_id().equals("0")) {
-                            ll.add(n.getF_name());
+                            cityNames.add(n.getF_name());
                         }
                     }
                     // Only the first successful response builds the picker. Later responses refill
                     // listdata_loc but leave the picker labels as they were.
                     if (pvOptions == null) {
                         pvOptions = new OptionsPickerView<String>(activity);
-                        pvOptions.setPicker(ll);
+                        pvOptions.setPicker(cityNames);
                         pvOptions.setTitle("选择城市");
                         // Preselects the entry at index 1, the second city.
                         pvOptions.setSelectOptions(1);
