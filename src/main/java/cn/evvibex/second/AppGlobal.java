@@ -133,7 +133,7 @@ public class AppGlobal {
     }
 
 
-    public static void requestNetData_im_login(final Activity activity,String id_user,String id_head){
+    public static void requestNetData_im_login(final Activity activity,String id_user,String password){
         YWIMKit mIMKit =LoginSampleHelper.getInstance()
                 .getIMKit();
         Log.e(TAG, "pre YWIMKit: " + mIMKit);
@@ -153,7 +153,7 @@ public class AppGlobal {
 
         final IYWLoginService mLoginService = mIMKit.getLoginService();
 
-        YWLoginParam loginParam = YWLoginParam.createLoginParam(id_user, id_head);
+        YWLoginParam loginParam = YWLoginParam.createLoginParam(id_user, password);
         // Only success finishes the activity and opens the main screen with 1. On error the user
         // stays on the current screen after the toast.
         mLoginService.login(loginParam, new IWxCallback() {
