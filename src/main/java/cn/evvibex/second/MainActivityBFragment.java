@@ -370,8 +370,7 @@ public class MainActivityBFragment extends BaseFragment {
                 if (obj.getInt("state") == 1) {
                     listdata_category.clear();
                     String data = obj.getString("list");
-                    List<Category> t = g.parse2List(data, Category.class);
-                    listdata_category.addAll(t);
+                    listdata_category.addAll(g.parse2List(data, Category.class));
                 }
                 // Runs even when state is not 1, so the chained request still closes the dialog.
                 requestNetData_get_add_by_xy();
@@ -396,7 +395,7 @@ public class MainActivityBFragment extends BaseFragment {
         // Taken here on the main thread, as thread_init runs later on a worker thread.
         final int load = ++shopLoads;
         // The keyword applies to one first page and the next pages pulled up after it.
-        if (refresh.ListViewFlag != 1001 || refresh.bChange) {
+        if (refresh.ListViewFlag != g.LIST_VIEW_LOAD_MORE || refresh.bChange) {
             shopText = keyword;
             keyword = "";
         }
@@ -430,15 +429,15 @@ public class MainActivityBFragment extends BaseFragment {
                 }
                 // A state other than 1, or an empty list, still reaches refresh.OnComplete with an
                 // empty list, so the pull-to-refresh state is closed.
-                List<ShopItem> t = new ArrayList<>();
+                List<ShopItem> shops = new ArrayList<>();
                 JSONObject obj = new JSONObject(message);
                 if (obj.getInt("state") == 1) {
-                    String d = obj.getString("list");
-                    if(!Utils.isNullOrEmpty(d)){
-                        t = g.parse2List(d, ShopItem.class);
+                    String list = obj.getString("list");
+                    if(!Utils.isNullOrEmpty(list)){
+                        shops = g.parse2List(list, ShopItem.class);
                     }
                 }
-                refresh.OnComplete(activity,listdata,t);
+                refresh.OnComplete(activity,listdata,shops);
 
             }
         }.start_POST();

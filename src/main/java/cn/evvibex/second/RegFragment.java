@@ -60,7 +60,7 @@ public class RegFragment extends BaseFragment {
     Activity activity;
 
     /** The number the last code was sent to; the server keeps the code and checks the typed one. */
-    String vode = "";
+    String codeSentTo = "";
     String username = "";
     String password = "";
 
@@ -114,7 +114,7 @@ public class RegFragment extends BaseFragment {
             @Override
             public void onClick(View v) {
                 String input_code = etInputVerifyCode.getText().toString().trim();
-                if (vode.isEmpty()) {
+                if (codeSentTo.isEmpty()) {
                     Utils.showToastShort(activity, "请先获取验证码");
                 } else if (!input_code.isEmpty()) {
 
@@ -143,14 +143,14 @@ public class RegFragment extends BaseFragment {
         btnSubmit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String input_code = etInputPassword.getText().toString().trim();
-                if (!RegexUtils.checkpass(input_code)) {
+                String input_password = etInputPassword.getText().toString().trim();
+                if (!RegexUtils.checkpass(input_password)) {
                     Utils.showToastShort(getActivity(), "密码过于简单,请重新设置~");
-                } else if (RegexUtils.checkChinese(input_code)) {
+                } else if (RegexUtils.checkChinese(input_password)) {
                     Utils.showToastShort(getActivity(), "请勿使用中文密码~");
 
                 } else {
-                    password = input_code;
+                    password = input_password;
 
                     requestNetData_user_add();
                 }
@@ -185,7 +185,7 @@ public class RegFragment extends BaseFragment {
                 JSONObject un_login_result = new JSONObject(message);
                 int state = un_login_result.getInt("state");
                 if (state == 1) {
-                    Session session = (Session) g.parse(message, Session.class);
+                    Session session = g.parse(message, Session.class);
                     UserServer.setSession(session);
                     requestNetData_had_phone(phone_num);
                 } else {
@@ -336,7 +336,7 @@ public class RegFragment extends BaseFragment {
                 JSONObject jsonObject = new JSONObject(message);
                 int state = jsonObject.getInt("state");
                 if (state == 1) {
-                    LoginResult result = (LoginResult) g.parse(message, LoginResult.class);
+                    LoginResult result = g.parse(message, LoginResult.class);
                     UserServer.setLoginResult(result);
                     requestNetDate_info(result.getUser_id());
                 }else {
@@ -374,7 +374,7 @@ public class RegFragment extends BaseFragment {
                 JSONObject jsonObject = new JSONObject(message);
                 int state = jsonObject.getInt("state");
                 if (state == 1) {
-                    vode = phone_num;
+                    codeSentTo = phone_num;
                     timeLimit = 61;
                     starttimer();
                     Utils.showToastShort(activity, "发送成功");
@@ -410,7 +410,7 @@ public class RegFragment extends BaseFragment {
                 int state = jsonObject.getInt("state");
                 if (state == 1) {
                     String userString = jsonObject.getString("list");
-                    User user = (User) g.parse(userString, User.class);
+                    User user = g.parse(userString, User.class);
                     UserServer.setUser(user);
                     UserServer.saveUserName(activity, user.getPhone_num());
                     UserServer.saveToDisk(activity);

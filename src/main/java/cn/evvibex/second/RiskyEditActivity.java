@@ -60,10 +60,7 @@ public class RiskyEditActivity extends BaseActivity {
         // before this screen can post.
         id = getIntent().getStringExtra("id");
 
-        final String titleStr = "发布真心话";
-        final String tvLeftStr = "";
-        final String tvRightStr = "发布";
-        UIHelper.initTitleBar(activity, tvLeftStr, titleStr, tvRightStr, new View.OnClickListener() {
+        UIHelper.initTitleBar(activity, "", "发布真心话", "发布", new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();
@@ -75,7 +72,7 @@ public class RiskyEditActivity extends BaseActivity {
                 // sent for it.
                 String content = etContent.getText().toString().trim();
                 if (content.isEmpty()) {
-                    com.app.util.Utils.showToastShort(activity, "请输入有效内容");
+                    Utils.showToastShort(activity, "请输入有效内容");
                 } else {
                     requestNetData_anonymous_comment(content);
                 }
