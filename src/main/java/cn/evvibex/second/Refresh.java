@@ -13,17 +13,17 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import java.util.List;
 
 /**
- * Pull-to-refresh paging for a list. ListViewFlag 1000 marks a pull-down, which replaces the data;
- * 1001 marks a pull-up, which appends.
+ * Pull-to-refresh paging for a list. ListViewFlag LIST_VIEW_FRESH marks a pull-down, which replaces the data;
+ * LIST_VIEW_LOAD_MORE marks a pull-up, which appends.
  */
 public class Refresh {
-    public int pageNo = 0;
-    public int pageSize = 10;
+    public int pageNo = AppGlobal.LIST_VIEW_PAGE_NO;
+    public int pageSize = AppGlobal.LIST_VIEW_PAGE_SIZE;
     Context context;
     BaseAdapter adapter;
     List<?> listdata_temp;
     PullToRefreshListView listview;
-    int ListViewFlag = 1000;
+    int ListViewFlag = AppGlobal.LIST_VIEW_FRESH;
     boolean bChange = false;
     Action action;
     boolean EnableShow = true;
@@ -42,15 +42,15 @@ public class Refresh {
                     PullToRefreshBase<ListView> refreshView) {
                 // pageNo is reset before the request, so the action fetches the first page. A
                 // pull-up keeps the pageNo advanced by the last OnComplete.
-                pageNo = 0;
-                ListViewFlag = 1000;
+                pageNo = AppGlobal.LIST_VIEW_PAGE_NO;
+                ListViewFlag = AppGlobal.LIST_VIEW_FRESH;
                 Refresh.this.action.requestNetDate();
             }
 
             @Override
             public void onPullUpToRefresh(
                     PullToRefreshBase<ListView> refreshView) {
-                ListViewFlag = 1001;
+                ListViewFlag = AppGlobal.LIST_VIEW_LOAD_MORE;
                 Refresh.this.action.requestNetDate();
             }
         });
@@ -63,8 +63,8 @@ public class Refresh {
      */
     public void Change() {
         bChange = true;
-        pageNo = 0;
-        pageSize = 10;
+        pageNo = AppGlobal.LIST_VIEW_PAGE_NO;
+        pageSize = AppGlobal.LIST_VIEW_PAGE_SIZE;
     }
 
     public void refresh() {
@@ -74,10 +74,10 @@ public class Refresh {
     }
 
     private <T> void control_list_view(List<T> listdata, List<T> listdata_temp) {
-        if (ListViewFlag == 1000) {
+        if (ListViewFlag == AppGlobal.LIST_VIEW_FRESH) {
             listdata.clear();
         }
-        if (ListViewFlag == 1001) {
+        if (ListViewFlag == AppGlobal.LIST_VIEW_LOAD_MORE) {
 
         }
         // The replace runs only once; the flag is cleared here.
@@ -126,10 +126,10 @@ public class Refresh {
 
         // An empty pull-up page and an empty first page get different toasts. Only the second can
         // be turned off with setEnableShow.
-        if (ListViewFlag == 1001 && listdata_temp.size() == 0) {
+        if (ListViewFlag == AppGlobal.LIST_VIEW_LOAD_MORE && listdata_temp.size() == 0) {
             Utils.showToastShort(context, "没有更多数据~");
         }
-        if (ListViewFlag == 1000 && listdata_temp.size() == 0 && EnableShow) {
+        if (ListViewFlag == AppGlobal.LIST_VIEW_FRESH && listdata_temp.size() == 0 && EnableShow) {
             Utils.showToastShort(context, "没有数据~");
         }
     }

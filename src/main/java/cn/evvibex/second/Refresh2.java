@@ -13,17 +13,17 @@ import com.handmark.pulltorefresh.library.PullToRefreshGridView;
 import java.util.List;
 
 /**
- * Pull-to-refresh paging for a grid, with the same flags as Refresh (1000 = pull-down replace,
- * 1001 = pull-up append). It differs in load-more handling after each page.
+ * Pull-to-refresh paging for a grid, with the same flags as Refresh (LIST_VIEW_FRESH = pull-down replace,
+ * LIST_VIEW_LOAD_MORE = pull-up append). It differs in load-more handling after each page.
  */
 public class Refresh2 {
-    public int pageNo = 0;
-    public int pageSize = 10;
+    public int pageNo = AppGlobal.LIST_VIEW_PAGE_NO;
+    public int pageSize = AppGlobal.LIST_VIEW_PAGE_SIZE;
     Context context;
     BaseAdapter adapter;
     List<?> listdata_temp;
     PullToRefreshGridView listview;
-    int ListViewFlag = 1000;
+    int ListViewFlag = AppGlobal.LIST_VIEW_FRESH;
     boolean bChange = false;
     Action action;
     boolean EnableShow = true;
@@ -42,15 +42,15 @@ public class Refresh2 {
                     PullToRefreshBase<GridView> refreshView) {
                 // pageNo is reset before the request, so the first page is fetched. A pull-up
                 // keeps the advanced pageNo.
-                pageNo = 0;
-                ListViewFlag = 1000;
+                pageNo = AppGlobal.LIST_VIEW_PAGE_NO;
+                ListViewFlag = AppGlobal.LIST_VIEW_FRESH;
                 Refresh2.this.action.requestNetDate();
             }
 
             @Override
             public void onPullUpToRefresh(
                     PullToRefreshBase<GridView> refreshView) {
-                ListViewFlag = 1001;
+                ListViewFlag = AppGlobal.LIST_VIEW_LOAD_MORE;
                 Refresh2.this.action.requestNetDate();
             }
         });
@@ -60,8 +60,8 @@ public class Refresh2 {
 
     public void Change() {
         bChange = true;
-        pageNo = 0;
-        pageSize = 10;
+        pageNo = AppGlobal.LIST_VIEW_PAGE_NO;
+        pageSize = AppGlobal.LIST_VIEW_PAGE_SIZE;
     }
 
     public void refresh() {
@@ -71,10 +71,10 @@ public class Refresh2 {
     }
 
     private <T> void control_list_view(List<T> listdata, List<T> listdata_temp) {
-        if (ListViewFlag == 1000) {
+        if (ListViewFlag == AppGlobal.LIST_VIEW_FRESH) {
             listdata.clear();
         }
-        if (ListViewFlag == 1001) {
+        if (ListViewFlag == AppGlobal.LIST_VIEW_LOAD_MORE) {
 
         }
         // The replace runs only once; the flag is cleared here.
@@ -126,10 +126,10 @@ public class Refresh2 {
 
         // An empty pull-up page and an empty first page get different toasts. Only the second can
         // be turned off with setEnableShow.
-        if (ListViewFlag == 1001 && listdata_temp.size() == 0) {
+        if (ListViewFlag == AppGlobal.LIST_VIEW_LOAD_MORE && listdata_temp.size() == 0) {
             Utils.showToastShort(context, "没有更多数据~");
         }
-        if (ListViewFlag == 1000 && listdata_temp.size() == 0 && EnableShow) {
+        if (ListViewFlag == AppGlobal.LIST_VIEW_FRESH && listdata_temp.size() == 0 && EnableShow) {
             Utils.showToastShort(context, "没有数据~");
         }
     }
