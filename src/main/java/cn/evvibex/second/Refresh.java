@@ -13,8 +13,8 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import java.util.List;
 
 /**
- * Pull-to-refresh paging for a list. ListViewFlag LIST_VIEW_FRESH marks a pull-down, which replaces the data;
- * LIST_VIEW_LOAD_MORE marks a pull-up, which appends.
+ * Pull-to-refresh paging for a list. ListViewFlag LIST_VIEW_FRESH marks a pull-down, which
+ * replaces the data; LIST_VIEW_LOAD_MORE marks a pull-up, which appends.
  */
 public class Refresh {
     public int pageNo = AppGlobal.LIST_VIEW_PAGE_NO;
