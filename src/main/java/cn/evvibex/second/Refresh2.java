@@ -13,8 +13,8 @@ import com.handmark.pulltorefresh.library.PullToRefreshGridView;
 import java.util.List;
 
 /**
- * Pull-to-refresh paging for a grid, with the same flags as Refresh (LIST_VIEW_FRESH = pull-down replace,
- * LIST_VIEW_LOAD_MORE = pull-up append). It differs in load-more handling after each page.
+ * Pull-to-refresh paging for a grid, with the same flags as Refresh (LIST_VIEW_FRESH = pull-down
+ * replace, LIST_VIEW_LOAD_MORE = pull-up append). It differs in load-more handling after each page.
  */
 public class Refresh2 {
     public int pageNo = AppGlobal.LIST_VIEW_PAGE_NO;
