@@ -276,8 +276,8 @@ public class MineFragment extends BaseFragment {
             }
 
             @Override
-            public void OnComplete(String obj1) throws JSONException {
-                JSONObject object = new JSONObject(obj1);
+            public void OnComplete(String obj) throws JSONException {
+                JSONObject object = new JSONObject(obj);
                 if (object.getInt("state") == 1 && isAdded()) {
                     String url = object.getString("url");
                     Intent intent = new Intent(MineFragment.this.activity, WebViewCommonActivity.class);
@@ -308,7 +308,7 @@ public class MineFragment extends BaseFragment {
                     // "list" holds one user object, not an array. It replaces the cached user and
                     // is written to disk, so later UserServer.getUser calls see these values.
                     String json = object.getString("list");
-                    User user = (User) g.parse(json, User.class);
+                    User user = g.parse(json, User.class);
                     UserServer.setUser(user);
                     UserServer.saveToDisk(MineFragment.this.activity);
                     // Once onDestroyView has unbound the views there is nothing left to show.
@@ -354,7 +354,7 @@ public class MineFragment extends BaseFragment {
                             layoutOpenShop.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
-                                    requestNetDate_url1();
+                                    requestNetDate_remarkUrl();
                                 }
                             });
                             break;
@@ -383,7 +383,7 @@ public class MineFragment extends BaseFragment {
     /**
      * 我的备注
      */
-    void requestNetDate_url1() {
+    void requestNetDate_remarkUrl() {
         // Same flow as requestNetDate_url but for the remark page: a POST with no parameters,
         // where only state 1 opens the returned url while the fragment is attached.
         new NetHelper3(activity, activity.mRequestQueue) {
@@ -393,8 +393,8 @@ public class MineFragment extends BaseFragment {
             }
 
             @Override
-            public void OnComplete(String obj1) throws JSONException {
-                JSONObject object = new JSONObject(obj1);
+            public void OnComplete(String obj) throws JSONException {
+                JSONObject object = new JSONObject(obj);
                 if (object.getInt("state") == 1 && isAdded()) {
                     String url = object.getString("url");
                     Intent intent = new Intent(MineFragment.this.activity, WebViewCommonActivity.class);
