@@ -40,7 +40,7 @@ public class MineAddressSelectedDialog extends Dialog implements DialogInterface
 
     private static MineAddressSelectedDialog instance;
     public static RequestQueue requestQueue;
-    List<MineCountyEntity> mineAddressEntity, cityEntity, countyEntity;
+    List<MineCountyEntity> provinceEntity, cityEntity, countyEntity;
     Map<String, List<MineCountyEntity>> cityMap = new HashMap<String, List<MineCountyEntity>>();
     Map<String, List<MineCountyEntity>> countyMap = new HashMap<String, List<MineCountyEntity>>();
 
@@ -125,8 +125,8 @@ public class MineAddressSelectedDialog extends Dialog implements DialogInterface
                     // entity is passed unchanged.
                     if (isShowCounty) {
                         MineCountyEntity mineCountyEntity = countyEntity.get(areaIndex);
-                        mineCountyEntity.setProvinceId(mineAddressEntity.get(provinceIndex).getF_id());
-                        mineCountyEntity.setProvinceName(mineAddressEntity.get(provinceIndex).getF_name());
+                        mineCountyEntity.setProvinceId(provinceEntity.get(provinceIndex).getF_id());
+                        mineCountyEntity.setProvinceName(provinceEntity.get(provinceIndex).getF_name());
                         mineCountyEntity.setCityId(cityEntity.get(cityIndex).getF_id());
                         mineCountyEntity.setCityName(cityEntity.get(cityIndex).getF_name());
                         iMineAddressDo.selectedAddress(mineCountyEntity);
@@ -145,13 +145,13 @@ public class MineAddressSelectedDialog extends Dialog implements DialogInterface
         provinceWheel.setCurrentItem(provinceIndex);
         // Selecting a province starts the city request. That response sets the city wheel, which
         // in turn starts the county request when counties are shown.
-        get_mine_address("Index/get_area", 2, mineAddressEntity.get(provinceIndex).getF_id());
+        get_mine_address("Index/get_area", 2, provinceEntity.get(provinceIndex).getF_id());
         provinceWheel.setOnItemSelectedListener(new OnItemSelectedListener() {
 
             @Override
             public void onItemSelected(int index) {
                 provinceIndex = index;
-                get_mine_address("Index/get_area", 2, mineAddressEntity.get(provinceIndex).getF_id());
+                get_mine_address("Index/get_area", 2, provinceEntity.get(provinceIndex).getF_id());
             }
         });
     }
@@ -217,7 +217,7 @@ public class MineAddressSelectedDialog extends Dialog implements DialogInterface
      * counties with parentId as city_id.
      */
     private void get_mine_address(final String url, final int type, final String parentId) {
-        NetHelper3 helper3 = new NetHelper3(context, requestQueue) {
+        new NetHelper3(context, requestQueue) {
 
             @Override
             public String thread_init(Map<String, String> paramMap) {
@@ -249,31 +249,30 @@ public class MineAddressSelectedDialog extends Dialog implements DialogInterface
                 super.OnFinal();
                 Utils.dismissLoadingDialog();
             }
-        };
-        helper3.start_POST();
+        }.start_POST();
     }
 
     private void fillAdapter(int type, List<MineCountyEntity> mineCountyEntityList, String parentId) {
         switch (type) {
             case 1:
-                mineAddressEntity = mineCountyEntityList;
-                setProvinceAdapter(getAddList(mineAddressEntity));
+                provinceEntity = mineCountyEntityList;
+                setProvinceAdapter(getNameList(provinceEntity));
                 break;
             case 2:
                 // A late answer for a province that is no longer picked is dropped.
-                if (!parentId.equals(mineAddressEntity.get(provinceIndex).getF_id())) break;
+                if (!parentId.equals(provinceEntity.get(provinceIndex).getF_id())) break;
                 cityEntity = mineCountyEntityList;
                 // cityEntity must be set before setCityAdapter runs, since that method requests
                 // counties for the shown cities, which may be an earlier province's.
                 cityMap.put(parentId, mineCountyEntityList);
-                setCityAdapter(getAddList(mineCountyEntityList));
+                setCityAdapter(getNameList(mineCountyEntityList));
                 break;
             case 3:
                 // So is a late answer for a city that is no longer picked.
                 if (!parentId.equals(cityEntity.get(cityIndex).getF_id())) break;
                 countyEntity = mineCountyEntityList;
                 countyMap.put(parentId, mineCountyEntityList);
-                setAreaAdapter(getAddList(mineCountyEntityList));
+                setAreaAdapter(getNameList(mineCountyEntityList));
                 break;
         }
     }
@@ -283,11 +282,11 @@ public class MineAddressSelectedDialog extends Dialog implements DialogInterface
      * Names keep the order of the entities, so a wheel index also indexes the matching entity
      * list.
      */
-    private ArrayList<String> getAddList(List<MineCountyEntity> mineCountyEntityList) {
-        ArrayList<String> entities = new ArrayList<String>();
+    private ArrayList<String> getNameList(List<MineCountyEntity> mineCountyEntityList) {
+        ArrayList<String> names = new ArrayList<String>();
         for (MineCountyEntity mineCountyEntity : mineCountyEntityList)
-            entities.add(mineCountyEntity.getF_name());
-        return entities;
+            names.add(mineCountyEntity.getF_name());
+        return names;
     }
 
     public void setIsShowCounty(boolean isShowCounty) {
