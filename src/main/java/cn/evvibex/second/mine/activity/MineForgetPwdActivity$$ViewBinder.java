@@ -47,10 +47,10 @@ public class MineForgetPwdActivity$$ViewBinder<T extends cn.evvibex.second.mine.
         target.mForgetVerificationCode = finder.castView(view, R.id.m_forget_verification_code, "field 'mForgetVerificationCode'");
         view = finder.findRequiredView(source, R.id.m_forget_send_timer, "field 'mForgetSendTimer'");
         target.mForgetSendTimer = finder.castView(view, R.id.m_forget_send_timer, "field 'mForgetSendTimer'");
-        view = finder.findRequiredView(source, R.id.m_setting_old_pwd, "field 'mSettingOldPwd'");
-        target.mSettingOldPwd = finder.castView(view, R.id.m_setting_old_pwd, "field 'mSettingOldPwd'");
-        view = finder.findRequiredView(source, R.id.mine_setting_new_pwd, "field 'mineSettingNewPwd'");
-        target.mineSettingNewPwd = finder.castView(view, R.id.mine_setting_new_pwd, "field 'mineSettingNewPwd'");
+        view = finder.findRequiredView(source, R.id.m_setting_old_pwd, "field 'mForgetNewPwd'");
+        target.mForgetNewPwd = finder.castView(view, R.id.m_setting_old_pwd, "field 'mForgetNewPwd'");
+        view = finder.findRequiredView(source, R.id.mine_setting_new_pwd, "field 'mForgetConfirmPwd'");
+        target.mForgetConfirmPwd = finder.castView(view, R.id.mine_setting_new_pwd, "field 'mForgetConfirmPwd'");
         view = finder.findRequiredView(source, R.id.btn_submit, "field 'btnSubmit'");
         target.btnSubmit = finder.castView(view, R.id.btn_submit, "field 'btnSubmit'");
         view = finder.findRequiredView(source, R.id.m_forget_pwd_layout, "field 'mForgetPwdLayout'");
@@ -76,8 +76,8 @@ public class MineForgetPwdActivity$$ViewBinder<T extends cn.evvibex.second.mine.
         target.mForgetSendPhone = null;
         target.mForgetVerificationCode = null;
         target.mForgetSendTimer = null;
-        target.mSettingOldPwd = null;
-        target.mineSettingNewPwd = null;
+        target.mForgetNewPwd = null;
+        target.mForgetConfirmPwd = null;
         target.btnSubmit = null;
         target.mForgetPwdLayout = null;
     }

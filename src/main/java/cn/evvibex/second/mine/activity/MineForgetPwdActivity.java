@@ -64,9 +64,9 @@ public class MineForgetPwdActivity extends BaseActivity {
     @Bind(R.id.m_forget_send_timer)
     TextView mForgetSendTimer;
     @Bind(R.id.m_setting_old_pwd)
-    EditText mSettingOldPwd;
+    EditText mForgetNewPwd;
     @Bind(R.id.mine_setting_new_pwd)
-    EditText mineSettingNewPwd;
+    EditText mForgetConfirmPwd;
     @Bind(R.id.btn_submit)
     Button btnSubmit;
     @Bind(R.id.m_forget_pwd_layout)
@@ -181,7 +181,7 @@ public class MineForgetPwdActivity extends BaseActivity {
                 // Clicks during the countdown are ignored. Only the finished state (1) requests a
                 // new code.
                 if (timerTime == 1) {
-                    login_forget_password2();
+                    login_get_new_code();
                     mForgetSendTimer.setText(getString(R.string.mine_forget_repeat_code));
                 }
             }
@@ -224,7 +224,7 @@ public class MineForgetPwdActivity extends BaseActivity {
             @Override
             public String thread_init(Map<String, String> map) {
                 map.put("vode", mForgetVerificationCode.getText().toString());
-                map.put("password", mineSettingNewPwd.getText().toString().trim());
+                map.put("password", mForgetConfirmPwd.getText().toString().trim());
                 map.put("session_id", UserServer.getSession().getSession_id());
                 return ApiConfig.WEB_HOST + "Login/forget_password2";
             }
@@ -290,7 +290,7 @@ public class MineForgetPwdActivity extends BaseActivity {
     /**
      * 再次发送验证码
      */
-    void login_forget_password2() {
+    void login_get_new_code() {
         Utils.showLoadingDialog(activity, getResources().getString(R.string.common_loading), false);
         new NetHelper3(activity, requestQueue)
         {
@@ -325,18 +325,18 @@ public class MineForgetPwdActivity extends BaseActivity {
     private void checkData() {
         // Checks run in this order and stop at the first failure: code present, first password
         // present, passes checkpass, has no Chinese, confirmation present, both equal after
-        // trimming. mSettingOldPwd holds the first entry and mineSettingNewPwd the confirmation.
+        // trimming. mForgetNewPwd holds the first entry and mForgetConfirmPwd the confirmation.
         if (TextUtils.isEmpty(mForgetVerificationCode.getText().toString())) {
             Utils.showToastShort(activity, getString(R.string.mine_forget_input_code_hint));
-        } else if (TextUtils.isEmpty(mSettingOldPwd.getText().toString().trim())) {
+        } else if (TextUtils.isEmpty(mForgetNewPwd.getText().toString().trim())) {
             Utils.showToastShort(activity, getString(R.string.mine_setting_new_pwd_hint));
-        }else if(!RegexUtils.checkpass(mSettingOldPwd.getText().toString().trim())){
+        }else if(!RegexUtils.checkpass(mForgetNewPwd.getText().toString().trim())){
             Utils.showToastShort(this,"密码过于简单,请重新设置~");
-        }else if(RegexUtils.checkChinese(mSettingOldPwd.getText().toString().trim())){
+        }else if(RegexUtils.checkChinese(mForgetNewPwd.getText().toString().trim())){
             Utils.showToastShort(this,"请勿使用中文密码~");
-        }else if (TextUtils.isEmpty(mineSettingNewPwd.getText().toString().trim())) {
+        }else if (TextUtils.isEmpty(mForgetConfirmPwd.getText().toString().trim())) {
             Utils.showToastShort(activity, getString(R.string.mine_setting_confirm_pwd));
-        } else if (!mineSettingNewPwd.getText().toString().trim().equals(mSettingOldPwd.getText().toString().trim())) {
+        } else if (!mForgetConfirmPwd.getText().toString().trim().equals(mForgetNewPwd.getText().toString().trim())) {
             Utils.showToastShort(activity, getString(R.string.mine_setting_same_pwd));
         } else {
             user_update_pwd();
@@ -383,7 +383,7 @@ public class MineForgetPwdActivity extends BaseActivity {
                 // The session is replaced only on state 1. Otherwise UserServer keeps the session
                 // it already had.
                 if (state == 1) {
-                    Session result = (Session) g.parse(response, Session.class);
+                    Session result = g.parse(response, Session.class);
                     UserServer.setSession(result);
                 }
             }
