@@ -51,7 +51,7 @@ public class MineRateDetailsActivity extends BaseActivity {
         ButterKnife.bind(this);
         // The request starts right after binding because fillView needs the list view to be bound
         // already.
-        get_order_helper_lab_list();
+        get_order_comment_info();
     }
 
     @Override
@@ -104,12 +104,12 @@ public class MineRateDetailsActivity extends BaseActivity {
             holder.setText(R.id.m_rate_time, helperEntity.getAdd_time());
             holder.setText(R.id.m_rate_content, item.getComment_content());
             holder.setText(R.id.m_rate_private_author, "私助：" + helperEntity.getName());
-            ImageView iv = (ImageView) holder.getView(R.id.m_rate_photo);
-            g.loadImage_glideCenterInside(activity, iv, ApiConfig.HOST + item.getProduct_img(),R.mipmap.default_userimg);
-            ImageView iv2 = (ImageView) holder.getView(R.id.m_rate_private_photo);
-            g.loadImage_glideCenterInside(activity, iv2, ApiConfig.HOST + helperEntity.getHead_img(),R.mipmap.default_userimg);
+            ImageView ivProductPhoto = holder.getView(R.id.m_rate_photo);
+            g.loadImage_glideCenterInside(activity, ivProductPhoto, ApiConfig.HOST + item.getProduct_img(),R.mipmap.default_userimg);
+            ImageView ivHelperPhoto = holder.getView(R.id.m_rate_private_photo);
+            g.loadImage_glideCenterInside(activity, ivHelperPhoto, ApiConfig.HOST + helperEntity.getHead_img(),R.mipmap.default_userimg);
 
-            GridView helperGridview = (GridView) holder.getView(R.id.m_rate_private_photo_gridview);
+            GridView helperGridview = holder.getView(R.id.m_rate_private_photo_gridview);
             // Labels arrive as one comma-separated string, so "a,b" gives two cells. A null or
             // empty string hides the grid.
             if (!TextUtils.isEmpty(helperEntity.getHelper_comment())) {
@@ -119,7 +119,7 @@ public class MineRateDetailsActivity extends BaseActivity {
             } else {
                 helperGridview.setVisibility(View.GONE);
             }
-            GridViewInScroll gv_pic = (GridViewInScroll) holder.getView(R.id.m_rate_photo_gridview);
+            GridViewInScroll gv_pic = holder.getView(R.id.m_rate_photo_gridview);
 
             // Hidden up front so a row without images shows no grid. It is shown only once a count
             // above zero is known.
@@ -169,7 +169,7 @@ public class MineRateDetailsActivity extends BaseActivity {
         }
     }
 
-    void get_order_helper_lab_list() {
+    void get_order_comment_info() {
         Utils.showLoadingDialog(activity, getResources().getString(R.string.common_loading), false);
         new NetHelper3(activity, mRequestQueue) {
             @Override
@@ -190,7 +190,7 @@ public class MineRateDetailsActivity extends BaseActivity {
 
                 // Any state other than 1 leaves the list empty without a message.
                 if (state == 1) {
-                    MineRateDetailsEntity mineRateDetailsEntity = (MineRateDetailsEntity) g.parse(data, MineRateDetailsEntity.class);
+                    MineRateDetailsEntity mineRateDetailsEntity = g.parse(data, MineRateDetailsEntity.class);
                     fillView(mineRateDetailsEntity);
 
                 }
