@@ -109,7 +109,7 @@ public class MineRateFragment extends BaseFragment {
     void get_mine_reate_list() {
         // The dialog is dismissed in both OnComplete and OnFinal.
         Utils.showLoadingDialog(activity, getResources().getString(R.string.common_loading), false);
-        NetHelper3 helper_timer = new NetHelper3(activity, mRequestQueue) {
+        new NetHelper3(activity, mRequestQueue) {
 
             @Override
             public String thread_init(Map<String, String> params) {
@@ -132,14 +132,14 @@ public class MineRateFragment extends BaseFragment {
                 JSONObject jsonObject = new JSONObject(result);
                 // Only state 1 changes the list. Any other state leaves it as it was.
                 if (jsonObject.getInt("state") == 1) {
-                    MineRateListEntity mineAddressEntity = null;
+                    MineRateListEntity mineRateListEntity = null;
                     try {
-                        mineAddressEntity = (MineRateListEntity) g.parse(result, MineRateListEntity.class);
+                        mineRateListEntity = g.parse(result, MineRateListEntity.class);
                         // Data goes through refresh into the list the shown adapter holds.
                         if (adapter != null) {
-                            refresh.OnComplete(activity, listdata, mineAddressEntity.getList());
+                            refresh.OnComplete(activity, listdata, mineRateListEntity.getList());
                         } else {
-                            fillView(mineAddressEntity.getList());
+                            fillView(mineRateListEntity.getList());
                         }
                     } catch (Exception e) {
                         // A parse failure only stops the refresh animation. The existing rows
@@ -157,8 +157,7 @@ public class MineRateFragment extends BaseFragment {
                 Utils.dismissLoadingDialog();
             }
 
-        };
-        helper_timer.start_POST();
+        }.start_POST();
     }
 
     /**
@@ -173,12 +172,10 @@ public class MineRateFragment extends BaseFragment {
         @Override
         public void convert(ViewHolder helper, final MineRateListEntity.ListEntity bean) {
 
-            List<MineRateListEntity.ListEntity.ProductListEntity> ll = bean.getProduct_list();
-
             ListViewInScroll lv = helper.getView(R.id.listview_product);
             // A new product adapter is made on every convert, so the nested list always shows this
             // bean's products.
-            lv.setAdapter(new AdapterProduct(activity, ll, R.layout.mine_rate_product_item));
+            lv.setAdapter(new AdapterProduct(activity, bean.getProduct_list(), R.layout.mine_rate_product_item));
 
 
             helper.setText(R.id.tv_group_title, bean.getShop_name());
