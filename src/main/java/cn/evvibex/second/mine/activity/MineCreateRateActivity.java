@@ -168,7 +168,7 @@ public class MineCreateRateActivity extends BaseActivity {
 
         Utils.showLoadingDialog(activity, getResources().getString(R.string.common_loading), false);
 
-        NetHelper3 netHelper3 = new NetHelper3(activity, mRequestQueue) {
+        new NetHelper3(activity, mRequestQueue) {
 
             @Override
             public String thread_init(Map<String, String> map) {
@@ -199,8 +199,7 @@ public class MineCreateRateActivity extends BaseActivity {
                 super.OnError(StatusCode);
                 Utils.dismissLoadingDialog();
             }
-        };
-        netHelper3.start_POST();
+        }.start_POST();
     }
 
 
@@ -272,7 +271,7 @@ public class MineCreateRateActivity extends BaseActivity {
 
         Utils.showLoadingDialog(activity, getResources().getString(R.string.common_loading), false);
 
-        NetHelper4 netHelper3 = new NetHelper4(activity, mRequestQueue) {
+        new NetHelper4(activity, mRequestQueue) {
 
             @Override
             public String thread_init(JSONObject map) throws JSONException {
@@ -310,8 +309,7 @@ public class MineCreateRateActivity extends BaseActivity {
                 super.OnError(StatusCode);
                 Utils.dismissLoadingDialog();
             }
-        };
-        netHelper3.start_POST();
+        }.start_POST();
     }
 
     /**

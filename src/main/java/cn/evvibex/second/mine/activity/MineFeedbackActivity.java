@@ -78,7 +78,7 @@ public class MineFeedbackActivity extends BaseActivity {
 
         Utils.showLoadingDialog(activity, getResources().getString(R.string.common_loading), false);
 
-        NetHelper3 netHelper3 = new NetHelper3(activity, requestQueue) {
+        new NetHelper3(activity, requestQueue) {
 
             @Override
             public String thread_init(Map<String, String> map) {
@@ -108,9 +108,7 @@ public class MineFeedbackActivity extends BaseActivity {
                 super.OnFinal();
                 Utils.dismissLoadingDialog();
             }
-        };
-
-        netHelper3.start_POST();
+        }.start_POST();
     }
 
     /**
