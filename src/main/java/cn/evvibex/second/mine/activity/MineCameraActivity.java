@@ -81,7 +81,7 @@ public class MineCameraActivity extends BaseActivity {
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
 
         // The camera writes the full image to this file, so its URI is kept before launching.
-        Uri photoUri = getJseImageFileUri();
+        Uri photoUri = getExternalImageFileUri();
 
         TEMP_FILENAME = photoUri+"";
 
@@ -125,9 +125,7 @@ public class MineCameraActivity extends BaseActivity {
                 // A gallery result with no Intent is skipped.
                 if (data != null) {
 
-                    Uri imageFileUri = data.getData();
-
-                    TEMP_FILENAME = imageFileUri+"";
+                    TEMP_FILENAME = data.getData()+"";
 
                 }
 
@@ -136,15 +134,12 @@ public class MineCameraActivity extends BaseActivity {
             case GALLERY_REQUEST_CODE:
                 if(data != null)
                 {
-                    Uri imageFileUri = data.getData();
-
-                    TEMP_FILENAME = imageFileUri+"";
+                    TEMP_FILENAME = data.getData()+"";
                 }
                 break;
             case CAMERA_REQUEST_CODE:
                 try {
-                    String strUri = TEMP_FILENAME;
-                    Log.e(TAG,"camera uri: "+strUri);
+                    Log.e(TAG,"camera uri: "+TEMP_FILENAME);
                 } catch (Exception e) {
 
                     e.printStackTrace();
@@ -268,7 +263,7 @@ public class MineCameraActivity extends BaseActivity {
     }
 
 
-    public Uri getJseImageFileUri() {
+    public Uri getExternalImageFileUri() {
         // The directory is created on first use.
         File baseDir = new File(Environment.getExternalStorageDirectory().getPath(),IMAGE_LOCAL_DIR_PATH);
         if (!baseDir.exists()) {
@@ -277,23 +272,19 @@ public class MineCameraActivity extends BaseActivity {
         // The name is the current time in milliseconds, so two calls in the same millisecond give
         // the same file.
         File imageFile = new File(baseDir, String.valueOf(System.currentTimeMillis()) + ".jpg");
-        Uri imageFileUri = Uri.fromFile(imageFile);
-        return imageFileUri;
+        return Uri.fromFile(imageFile);
     }
 
 
     public Uri getImageFileUri(Context context) {
-        File imageFile = getImageFile(context);
-        Uri imageFileUri = Uri.fromFile(imageFile);
-        return imageFileUri;
+        return Uri.fromFile(getImageFile(context));
     }
 
     public File getImageFile(Context context) {
         // Only a path under the image loader's cache directory is built; no file is created.
         File baseDir = StorageUtils.getIndividualCacheDirectory(context);
 
-        File imageFile = new File(baseDir, String.valueOf(System.currentTimeMillis()) + ".jpg");
-        return imageFile;
+        return new File(baseDir, String.valueOf(System.currentTimeMillis()) + ".jpg");
     }
 
 
