@@ -166,7 +166,7 @@ public class MineAddressListActivity extends BaseActivity {
                     return;
                 }
 
-                mineAddressEntity = (MineAddressEntity) g.parse(message,MineAddressEntity.class);
+                mineAddressEntity = g.parse(message,MineAddressEntity.class);
                 // The parsed list is handed to Refresh together with the adapter's backing list.
                 // The loops below read mineAddressEntity, not the adapter.
                 refresh.OnComplete(activity,mineAddressEntities,mineAddressEntity.getList());

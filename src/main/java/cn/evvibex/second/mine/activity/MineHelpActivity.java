@@ -99,7 +99,7 @@ public class MineHelpActivity extends BaseActivity {
                 JSONObject jsonObject = new JSONObject(response);
                 int state = jsonObject.getInt("state");
                 if (state == 1) {
-                    MineHelpEntity mineHelpEntity = (MineHelpEntity) g.parse(response, MineHelpEntity.class);
+                    MineHelpEntity mineHelpEntity = g.parse(response, MineHelpEntity.class);
                     fillView(mineHelpEntity);
                 }
             }

@@ -263,7 +263,7 @@ public class MineInfoDetailActivity extends BaseActivity implements
 				// Only state 1 replaces mineInfoEntity. Any other state leaves the last loaded
 				// data and the view unchanged.
 				if (new JSONObject(result).getInt("state") == 1) {
-					mineInfoEntity = (MineInfoEntity) g.parse(result, MineInfoEntity.class);
+					mineInfoEntity = g.parse(result, MineInfoEntity.class);
 					fillView(mineInfoEntity);
 				}
 			}

@@ -131,7 +131,7 @@ public class MineShopListActivity extends BaseActivity {
                 // other than 1 leaves the current rows on screen.
                 if (jo.getInt("state") == 1) {
 
-                    MineShopEntity mineShopEntity = (MineShopEntity) g.parse(s, MineShopEntity.class);
+                    MineShopEntity mineShopEntity = g.parse(s, MineShopEntity.class);
                     // A null entity or a null list keeps the previous adapter. An empty list
                     // replaces it and shows no rows.
                     if (mineShopEntity != null && mineShopEntity.getList() != null) {
@@ -202,7 +202,7 @@ public class MineShopListActivity extends BaseActivity {
 
             holder.setText(R.id.m_shop_address, bean.getShop_name());
             holder.setText(R.id.m_shop_point, getString(R.string.mine_shop_point, bean.getIntegral()));
-            ImageView iv_item_logo = (ImageView) holder.getView(R.id.m_shop_logo_photo);
+            ImageView iv_item_logo = holder.getView(R.id.m_shop_logo_photo);
             g.loadImage_glide(activity, iv_item_logo, ApiConfig.HOST+bean.getShop_img());
             // Both branches set visibility because rows are reused. Without resetting to VISIBLE,
             // a reused row would keep a GONE left by an earlier bean.

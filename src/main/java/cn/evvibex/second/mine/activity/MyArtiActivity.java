@@ -205,7 +205,7 @@ public class MyArtiActivity extends BaseActivity {
             holder.setText(R.id.tv_item_content, data.getContent()); // 用户问题
             holder.setText(R.id.tv_tag, data.getTitle());
 
-            GridViewInScroll gv_pic = (GridViewInScroll) holder.getView(R.id.gv_pic);
+            GridViewInScroll gv_pic = holder.getView(R.id.gv_pic);
             // The grid is hidden first because rows are reused; otherwise a row without images
             // could show the previous row's images.
             gv_pic.setVisibility(View.GONE);
