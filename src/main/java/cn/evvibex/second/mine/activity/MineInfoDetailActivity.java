@@ -326,16 +326,13 @@ public class MineInfoDetailActivity extends BaseActivity implements
 		// and 2 being exactly "男" and "女". Any other text checks the secrecy button.
 		switch (mInfoSex.getText().toString()) {
 			case "男":
-				RadioButton manRb = ((RadioButton)body.findViewById(R.id.m_address_sex_man));
-				manRb.setChecked(true);
+				((RadioButton) body.findViewById(R.id.m_address_sex_man)).setChecked(true);
 				break;
 			case "女":
-				RadioButton femalRb = ((RadioButton)body.findViewById(R.id.m_address_sex_femal));
-				femalRb.setChecked(true);
+				((RadioButton) body.findViewById(R.id.m_address_sex_femal)).setChecked(true);
 				break;
 			default:
-				RadioButton secrecyRb = ((RadioButton)body.findViewById(R.id.m_address_sex_secrecy));
-				secrecyRb.setChecked(true);
+				((RadioButton) body.findViewById(R.id.m_address_sex_secrecy)).setChecked(true);
 		}
 		body.findViewById(R.id.m_address_sex_man).setOnClickListener(clickListener);
 		body.findViewById(R.id.m_address_sex_femal).setOnClickListener(clickListener);
