@@ -1,5 +1,6 @@
 package cn.evvibex.second.mine.activity;
 
+import android.graphics.Color;
 import android.view.View;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -51,7 +52,7 @@ public class MineHelpDetailActivity extends BaseActivity {
         });
         mSettingHelpDetails.getSettings().setJavaScriptEnabled(true);
         // 0 is fully transparent in ARGB, so the layout background shows behind the page.
-        mSettingHelpDetails.setBackgroundColor(0); // 设置背景色
+        mSettingHelpDetails.setBackgroundColor(Color.TRANSPARENT); // 设置背景色
         // The intent extra holds a path relative to ApiConfig.HOST, not a full URL.
         mSettingHelpDetails.loadUrl(ApiConfig.HOST+getIntent().getStringExtra("key_mine_help_detail_url"));
     }

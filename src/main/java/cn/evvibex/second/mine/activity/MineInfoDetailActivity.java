@@ -392,7 +392,7 @@ public class MineInfoDetailActivity extends BaseActivity implements
 		super.onActivityResult(requestCode, resultCode, data);
 		// Only results with RESULT_OK and request code 233 go to PhotoPickUtils. All other results
 		// pass through untouched.
-		if (resultCode == RESULT_OK && requestCode == 233) {
+		if (resultCode == RESULT_OK && requestCode == PhotoPicker.REQUEST_CODE) {
 			PhotoPickUtils.onActivityResult(requestCode, resultCode, data, new PhotoPickUtils.PickHandler() {
 				@Override
 				public void onPickSuccess(ArrayList<String> photos) {
