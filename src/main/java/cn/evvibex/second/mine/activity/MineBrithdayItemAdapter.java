@@ -103,13 +103,13 @@ public class MineBrithdayItemAdapter extends BaseAdapter {
         }
 
 
-        holder.mCreateRateItemImg.setText(String.valueOf(minYear + position));
+        holder.yearText.setText(String.valueOf(minYear + position));
         // Recycled rows keep their old visibility, so both branches must set it. INVISIBLE keeps
         // the row's layout the same size.
         if( position == index){
-            holder.mCreateRateItemDel.setVisibility(View.VISIBLE);
+            holder.selectedMark.setVisibility(View.VISIBLE);
         }else {
-            holder.mCreateRateItemDel.setVisibility(View.INVISIBLE);
+            holder.selectedMark.setVisibility(View.INVISIBLE);
         }
 
 
@@ -117,13 +117,13 @@ public class MineBrithdayItemAdapter extends BaseAdapter {
     }
 
     protected class ViewHolder {
-        private TextView mCreateRateItemImg;
-        private TextView mCreateRateItemDel;
+        private TextView yearText;
+        private TextView selectedMark;
 
 
         public ViewHolder(View view) {
-            this.mCreateRateItemImg = (TextView) view.findViewById(R.id.m_create_rate_item_img);
-            this.mCreateRateItemDel = (TextView) view.findViewById(R.id.m_create_rate_item_del);
+            this.yearText = (TextView) view.findViewById(R.id.m_create_rate_item_img);
+            this.selectedMark = (TextView) view.findViewById(R.id.m_create_rate_item_del);
 
         }
     }
