@@ -72,7 +72,7 @@ public class MineAddressEditActivity extends BaseActivity {
     TextView mAddressDelLabel;
     @Bind(R.id.m_address_del_layout)
     LinearLayout mAddressDelLayout;
-    MineAddressEntity.ListEntity addDetails;
+    MineAddressEntity.ListEntity addressDetails;
 
     @Override
     public Object InitLayout() {
@@ -83,31 +83,31 @@ public class MineAddressEditActivity extends BaseActivity {
     public void InitView() {
         // A null entity means a new address is being created. A non-null entity means an existing
         // address is being edited, and its ids and values prefill the form.
-        addDetails = (MineAddressEntity.ListEntity) getIntent().getSerializableExtra("key_mine_address_detail_entity");
+        addressDetails = (MineAddressEntity.ListEntity) getIntent().getSerializableExtra("key_mine_address_detail_entity");
         // Must run before any @Bind field is touched below.
         ButterKnife.bind(MineAddressEditActivity.this);
 
-        if (addDetails != null) {
-            province_id = addDetails.getProvince_id();
-            city_id = addDetails.getCity_id();
-            county_id = addDetails.getCounty_id();
+        if (addressDetails != null) {
+            province_id = addressDetails.getProvince_id();
+            city_id = addressDetails.getCity_id();
+            county_id = addressDetails.getCounty_id();
 
             // The delete row is made visible only in edit mode.
             mAddressDelLayout.setVisibility(View.VISIBLE);
-            mAddressContact.setText(addDetails.getConsignee());
-            mAddressDetail.setText(addDetails.getAddress());
-            mAddressPhone.setText(addDetails.getPhone_number());
+            mAddressContact.setText(addressDetails.getConsignee());
+            mAddressDetail.setText(addressDetails.getAddress());
+            mAddressPhone.setText(addressDetails.getPhone_number());
             // The three names are joined with no separator, matching the dialog's format.
-            mAddressArea.setText(addDetails.getProvince_name() + "" + addDetails.getCity_name() + "" + addDetails.getCounty_name());
+            mAddressArea.setText(addressDetails.getProvince_name() + "" + addressDetails.getCity_name() + "" + addressDetails.getCounty_name());
             // Only "2" selects female. An empty or any other value falls back to male, mirroring
             // the "1"/"2" encoding sent on save.
-            if (!TextUtils.isEmpty(addDetails.getSex()) && addDetails.getSex().equals("2")) {
+            if (!TextUtils.isEmpty(addressDetails.getSex()) && addressDetails.getSex().equals("2")) {
                 mAddressSexFemale.setChecked(true);
             } else {
                 mAddressSexMan.setChecked(true);
             }
             // Only "1" turns the toggle on, the same encoding that is_default uses on save.
-            mAddressDefault.setChecked(addDetails.getIs_default().equals("1"));
+            mAddressDefault.setChecked(addressDetails.getIs_default().equals("1"));
         }
     }
 
@@ -205,8 +205,8 @@ public class MineAddressEditActivity extends BaseActivity {
                 param.put("county_id", county_id);
                 param.put("is_default", mAddressDefault.isChecked() ? "1" : "0");
                 param.put("session_id", UserServer.getSession().getSession_id());
-                if (addDetails != null) {
-                    param.put("address_id", addDetails.getAddress_id());
+                if (addressDetails != null) {
+                    param.put("address_id", addressDetails.getAddress_id());
                 }
 
                 return ApiConfig.WEB_HOST + getIntent().getStringExtra("key_mine_address_detail_request_url");
@@ -247,8 +247,8 @@ public class MineAddressEditActivity extends BaseActivity {
         new NetHelper3(activity, requestQueue) {
             @Override
             public String thread_init(Map<String, String> param) {
-                if (addDetails != null) {
-                    param.put("address_id", addDetails.getAddress_id());
+                if (addressDetails != null) {
+                    param.put("address_id", addressDetails.getAddress_id());
                 }
 
                 // Unlike save, this endpoint is fixed and not taken from the intent.

@@ -245,12 +245,12 @@ public class MineAddressListActivity extends BaseActivity {
      * 添加 API = User/add_address
      * 修改 API = User/edit_address
      */
-    private void toAddressDetails(String requestUrl, MineAddressEntity.ListEntity addDetails) {
+    private void toAddressDetails(String requestUrl, MineAddressEntity.ListEntity addressDetails) {
         Intent intent = new Intent();
         intent.setClass(this, MineAddressEditActivity.class);
         intent.putExtra("key_mine_address_detail_request_url", requestUrl);
-        if (addDetails != null) {
-            intent.putExtra("key_mine_address_detail_entity", addDetails);
+        if (addressDetails != null) {
+            intent.putExtra("key_mine_address_detail_entity", addressDetails);
             intent.putExtra("key_mine_address_detail_title", getString(R.string.mine_address_edit_title));
         } else {
             intent.putExtra("key_mine_address_detail_title", getString(R.string.mine_address_add_title));
