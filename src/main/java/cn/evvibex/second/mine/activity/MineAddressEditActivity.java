@@ -213,9 +213,9 @@ public class MineAddressEditActivity extends BaseActivity {
             }
 
             @Override
-            public void OnComplete(String paramString) throws JSONException {
+            public void OnComplete(String response) throws JSONException {
                 Utils.dismissLoadingDialog();
-                JSONObject object = new JSONObject(paramString);
+                JSONObject object = new JSONObject(response);
                 int state = object.getInt("state");
                 // Only state 1 refreshes listeners and closes the screen. Any other state leaves
                 // the form open with no message.
@@ -256,9 +256,9 @@ public class MineAddressEditActivity extends BaseActivity {
             }
 
             @Override
-            public void OnComplete(String paramString) throws JSONException {
+            public void OnComplete(String response) throws JSONException {
                 Utils.dismissLoadingDialog();
-                JSONObject object = new JSONObject(paramString);
+                JSONObject object = new JSONObject(response);
                 int state = object.getInt("state");
                 if (state == 1) {
                     sendBroadcast(new Intent("action_mine_refresh_address"));

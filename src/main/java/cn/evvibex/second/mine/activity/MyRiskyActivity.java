@@ -138,13 +138,13 @@ public class MyRiskyActivity extends BaseActivity {
         Utils.showLoadingDialog(activity, R.string.common_loading, false);
         new NetHelper3(activity, mRequestQueue) {
             @Override
-            public String thread_init(Map<String, String> head) {
+            public String thread_init(Map<String, String> params) {
                 // UserServer.getUser() must return a logged-in user here, or getUser_id() throws.
-                head.put("help_user_id", UserServer.getUser().getUser_id());//	用户id
+                params.put("help_user_id", UserServer.getUser().getUser_id());//	用户id
                 // limit_i is the page number and limit_n is the page size, both sent as decimal
                 // text, e.g. "2" and "10".
-                head.put("limit_i", "" + refresh.pageNo);
-                head.put("limit_n", "" + refresh.pageSize);
+                params.put("limit_i", "" + refresh.pageNo);
+                params.put("limit_n", "" + refresh.pageSize);
                 return ApiConfig.WEB_HOST + "User/anonymous_comment_list";
             }
 
