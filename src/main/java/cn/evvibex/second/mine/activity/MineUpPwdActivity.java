@@ -61,9 +61,9 @@ public class MineUpPwdActivity extends BaseActivity{
                 , new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-// The right-hand title button validates first; the request is only sent when every check in
-// checkData passes.
-checkData();
+                        // The right-hand title button validates first; the request is only sent
+                        // when every check in checkData passes.
+                        checkData();
                     }
                 });
     }

@@ -49,7 +49,7 @@ public class MineUpdateInfoActivity extends BaseActivity {
         if (!TextUtils.isEmpty(getIntent().getStringExtra("key_mine_update_user_info_old"))) {
             mUserInfoEdit.setText(getIntent().getStringExtra("key_mine_update_user_info_old"));
             mUserInfoEdit.setSelection(getIntent().getStringExtra("key_mine_update_user_info_old").length());
-//设置光标位置
+            //设置光标位置
 
         }
         // The key extra must be present, or equals throws a NullPointerException. "birthday" shows
@@ -82,7 +82,7 @@ public class MineUpdateInfoActivity extends BaseActivity {
                     @Override
                     public void onClick(View view) {
 
-                       checkData();
+                        checkData();
 
                     }
                 });
@@ -116,7 +116,7 @@ public class MineUpdateInfoActivity extends BaseActivity {
                 if (mineBrithdayItemAdapter==null){
                     params.put(getIntent().getStringExtra("key_mine_update_user_info_key"),mUserInfoEdit.getText().toString());
                 }
-else {
+                else {
                     params.put(getIntent().getStringExtra("key_mine_update_user_info_key"),mineBrithdayItemAdapter.getYear());
                 }
 
@@ -128,7 +128,7 @@ else {
             @Override
             public void OnComplete(String message) throws JSONException {
                 Utils.dismissLoadingDialog();
-               JSONObject object = new JSONObject(message);
+                JSONObject object = new JSONObject(message);
                 // On any other state, the screen stays open without a message.
                 if (object.getInt("state") == 1) {
                     // Tells listening screens to reload user info before this one closes.
@@ -154,7 +154,7 @@ else {
             Utils.showToastShort(activity, getString(R.string.mine_edit_user_info_msg));
 
         } else {
-           user_update_info();
+            user_update_info();
         }
 
     }
