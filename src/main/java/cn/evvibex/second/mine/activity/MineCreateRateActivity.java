@@ -243,21 +243,21 @@ public class MineCreateRateActivity extends BaseActivity {
         if (rateEntity == null || rateEntity.getProduct_list() == null)
             return rateHelpEntity;
 
-            MineRateHelpEntity mineRateHelpEntity = new MineRateHelpEntity();
-            mineRateHelpEntity.setHelp_user_score(String.valueOf(mCreateServe.getRating()));
+        MineRateHelpEntity mineRateHelpEntity = new MineRateHelpEntity();
+        mineRateHelpEntity.setHelp_user_score(String.valueOf(mCreateServe.getRating()));
 
-            StringBuffer helper_commentStr = new StringBuffer();
-            // Without the tag list (not loaded or failed) no tag is selected.
-            for (int j = 0; helperAdapter != null && j < helperAdapter.getCount(); j++) {
-                if (helperAdapter.getItem(j).isSelected()) {
-                    // The comma goes only between names, never leading or trailing.
-                    if (helper_commentStr.toString().length() > 0) {
-                        helper_commentStr.append(",");
-                    }
-                    helper_commentStr.append(helperAdapter.getItem(j).getHelper_lab_name());
+        StringBuffer helper_commentStr = new StringBuffer();
+        // Without the tag list (not loaded or failed) no tag is selected.
+        for (int j = 0; helperAdapter != null && j < helperAdapter.getCount(); j++) {
+            if (helperAdapter.getItem(j).isSelected()) {
+                // The comma goes only between names, never leading or trailing.
+                if (helper_commentStr.toString().length() > 0) {
+                    helper_commentStr.append(",");
                 }
+                helper_commentStr.append(helperAdapter.getItem(j).getHelper_lab_name());
             }
-            mineRateHelpEntity.setHelper_comment(helper_commentStr.toString());
+        }
+        mineRateHelpEntity.setHelper_comment(helper_commentStr.toString());
 
         rateHelpEntity = g.parseObj(mineRateHelpEntity);
 
