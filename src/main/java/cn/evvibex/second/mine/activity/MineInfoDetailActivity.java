@@ -263,7 +263,7 @@ public class MineInfoDetailActivity extends BaseActivity implements
 				// Only state 1 replaces mineInfoEntity. Any other state leaves the last loaded
 				// data and the view unchanged.
 				if (new JSONObject(result).getInt("state") == 1) {
-					mineInfoEntity = (MineInfoEntity) g.parse(result, MineInfoEntity.class);
+					mineInfoEntity = g.parse(result, MineInfoEntity.class);
 					fillView(mineInfoEntity);
 				}
 			}
@@ -326,16 +326,13 @@ public class MineInfoDetailActivity extends BaseActivity implements
 		// and 2 being exactly "男" and "女". Any other text checks the secrecy button.
 		switch (mInfoSex.getText().toString()) {
 			case "男":
-				RadioButton manRb = ((RadioButton)body.findViewById(R.id.m_address_sex_man));
-				manRb.setChecked(true);
+				((RadioButton) body.findViewById(R.id.m_address_sex_man)).setChecked(true);
 				break;
 			case "女":
-				RadioButton femalRb = ((RadioButton)body.findViewById(R.id.m_address_sex_femal));
-				femalRb.setChecked(true);
+				((RadioButton) body.findViewById(R.id.m_address_sex_femal)).setChecked(true);
 				break;
 			default:
-				RadioButton secrecyRb = ((RadioButton)body.findViewById(R.id.m_address_sex_secrecy));
-				secrecyRb.setChecked(true);
+				((RadioButton) body.findViewById(R.id.m_address_sex_secrecy)).setChecked(true);
 		}
 		body.findViewById(R.id.m_address_sex_man).setOnClickListener(clickListener);
 		body.findViewById(R.id.m_address_sex_femal).setOnClickListener(clickListener);
@@ -395,7 +392,7 @@ public class MineInfoDetailActivity extends BaseActivity implements
 		super.onActivityResult(requestCode, resultCode, data);
 		// Only results with RESULT_OK and request code 233 go to PhotoPickUtils. All other results
 		// pass through untouched.
-		if (resultCode == RESULT_OK && requestCode == 233) {
+		if (resultCode == RESULT_OK && requestCode == PhotoPicker.REQUEST_CODE) {
 			PhotoPickUtils.onActivityResult(requestCode, resultCode, data, new PhotoPickUtils.PickHandler() {
 				@Override
 				public void onPickSuccess(ArrayList<String> photos) {
