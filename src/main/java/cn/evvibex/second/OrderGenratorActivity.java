@@ -390,7 +390,7 @@ public class OrderGenratorActivity extends BaseActivity {
         if (resultCode == RESULT_OK) {
             if (requestCode == requestCode_assistant) {
                 String assistantJson = data.getStringExtra("assistant");
-                ShopAssistant.ListEntity assistant = (ShopAssistant.ListEntity) g.parse(assistantJson, ShopAssistant.ListEntity.class);
+                ShopAssistant.ListEntity assistant = g.parse(assistantJson, ShopAssistant.ListEntity.class);
                 help_user_id = assistant.getUser_id();
 
                 g.loadImage_glide(activity,ivAssistantLogo,ApiConfig.HOST+assistant.getHead_img());
@@ -414,7 +414,7 @@ public class OrderGenratorActivity extends BaseActivity {
                     tvSendWay.setText("到店自提");
             }else if (requestCode == requestCode_Invoice) {
                 String invoiceJson = data.getStringExtra("invoice");
-                InvoiceInfo info = (InvoiceInfo) g.parse(invoiceJson, InvoiceInfo.class);
+                InvoiceInfo info = g.parse(invoiceJson, InvoiceInfo.class);
                 Log.e(TAG, "invoice: "+invoiceJson );
                 invoice = info.getInvoiceType();
                 invoice_note = info.getInvoiceContent();
@@ -497,7 +497,7 @@ public class OrderGenratorActivity extends BaseActivity {
                 // On any other state the points labels keep their previous text.
                 if (obj.getInt("state") == 1) {
                     JSONObject data = obj.getJSONObject("cart");
-                    CartModel model = (CartModel) g.parse(data.toString(), CartModel.class);
+                    CartModel model = g.parse(data.toString(), CartModel.class);
                     tvUserIntegral.setText(""+model.getUser_now_integral());
                     tvNeedIntegral.setText(""+model.getIntegral_price());
                 }

@@ -3,7 +3,6 @@ package cn.evvibex.second;
 import android.content.Context;
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -70,7 +69,7 @@ public class OrderGenratorProductListActivity extends BaseActivity {
          */
         @Override
         public void convert(ViewHolder holder, CartModel.ProductsEntity data) {
-            ((LinearLayout) holder.getView(R.id.layout_right_control_bar)).setVisibility(View.INVISIBLE);
+            holder.getView(R.id.layout_right_control_bar).setVisibility(View.INVISIBLE);
             ImageView iv_logo = holder.getView(R.id.iv_logo);
             g.loadImage_glide(activity, iv_logo, ApiConfig.HOST + data.getProduct_img());
 

@@ -437,7 +437,7 @@ public class ProductDetailActivity extends BaseActivity {
                 // they were.
                 if (state == 1) {//true
                     String content2 = obj.getString("list");
-                    detail = (ProductDetail) g.parse(content2, ProductDetail.class);
+                    detail = g.parse(content2, ProductDetail.class);
                     url = detail.getContent_url();
                     tvProductName.setText(detail.getProduct_name());
                     tvProductSaleNum.setText(detail.getSale_num());

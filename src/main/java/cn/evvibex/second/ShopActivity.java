@@ -285,7 +285,7 @@ public class ShopActivity extends BaseActivity {
 		String data = getIntent().getStringExtra("data");
 		// Without a "data" extra the parse result cannot supply a shop id, and the request below
 		// needs one.
-		item = (ShopItem) g.parse(data, ShopItem.class);
+		item = g.parse(data, ShopItem.class);
 
 		// Adapters are attached while the lists are still empty. Responses fill the lists and call
 		// notifyDataSetChanged.
@@ -334,7 +334,7 @@ public class ShopActivity extends BaseActivity {
 					{
 						// The whole message is parsed again as ShopAssistant. The JSONObject above
 						// only decides which branch runs.
-						ShopAssistant assistant = (ShopAssistant) g.parse(message, ShopAssistant.class);
+						ShopAssistant assistant = g.parse(message, ShopAssistant.class);
 						listdata_assistant.clear();
 						listdata_assistant.addAll(assistant.getList());
 						adapterAssistant.notifyDataSetChanged();
@@ -388,7 +388,7 @@ public class ShopActivity extends BaseActivity {
 			{
 				// This local ShopIndex shadows the ShopItem field of the same name. Inside this
 				// method and the notice click handler, "item" means the index response.
-				final ShopIndex item = (ShopIndex) g.parse(message, ShopIndex.class);
+				final ShopIndex item = g.parse(message, ShopIndex.class);
 
 				// Here state is compared as the string "1", not as an int as in shopHelper.
 				if (item.getState().equals("1"))

@@ -162,10 +162,10 @@ public class ShopAssistantActivity extends BaseActivity {
 
         @Override
         public void convert(ViewHolder holder, final ShopAssistant.ListEntity bean) {
-            ImageView iv_item_logo = (ImageView) holder.getView(R.id.iv_item_logo);
-            TextView tv_shop_item_name = (TextView) holder.getView(R.id.tv_shop_item_name);
-            RatingBar rb_shop_item_rating = (RatingBar) holder.getView(R.id.rb_shop_item_rating);
-            LinearLayout layout_assistant_talk = (LinearLayout) holder.getView(R.id.layout_assistant_talk);
+            ImageView iv_item_logo = holder.getView(R.id.iv_item_logo);
+            TextView tv_shop_item_name = holder.getView(R.id.tv_shop_item_name);
+            RatingBar rb_shop_item_rating = holder.getView(R.id.rb_shop_item_rating);
+            LinearLayout layout_assistant_talk = holder.getView(R.id.layout_assistant_talk);
 
             // head_img is joined onto ApiConfig.HOST, so it is expected to be a path relative to
             // the host.

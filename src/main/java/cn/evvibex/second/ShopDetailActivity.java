@@ -202,7 +202,7 @@ public class ShopDetailActivity extends BaseActivity {
                 if (obj.getInt("state") == 1) {
                     // "list" holds the shop object; getString returns its JSON text for g.parse.
                     String list = obj.getString("list");
-                    info = (ShopInfo) g.parse(list, ShopInfo.class);
+                    info = g.parse(list, ShopInfo.class);
                     // shop_img is a path appended to ApiConfig.HOST.
                     g.loadImageCircle_glide_userlogo(activity, ivLogo, ApiConfig.HOST + info.getShop().getShop_img(), R.mipmap.default_userimg);
                     tvName.setText(info.getShop().getShop_name());
@@ -262,7 +262,7 @@ public class ShopDetailActivity extends BaseActivity {
                     Log.e("message", message);
                     // Unlike shop_info, the whole response is parsed here, as a Comment, not its
                     // "list" field.
-                    Comment comment = (Comment) g.parse(message, Comment.class);
+                    Comment comment = g.parse(message, Comment.class);
                     listdata_temp = comment.getList();
 
                     // refresh.OnComplete receives the shown list and the new page together.

@@ -60,8 +60,8 @@ public class AdapterCartBar extends CommonAdapter<CartModel.ProductsEntity>{
 		 }
 
 
-		 ImageView iv_bar_sub = (ImageView) holder.getView(R.id.iv_bar_sub);
-		 ImageView iv_bar_add = (ImageView) holder.getView(R.id.iv_bar_add);
+		 ImageView iv_bar_sub = holder.getView(R.id.iv_bar_sub);
+		 ImageView iv_bar_add = holder.getView(R.id.iv_bar_add);
 		 iv_bar_sub.setOnClickListener(new View.OnClickListener() {
 			 @Override
 			 public void onClick(View v) {
@@ -249,7 +249,7 @@ public class AdapterCartBar extends CommonAdapter<CartModel.ProductsEntity>{
 	 */
 	private void CartChange(JSONObject data) throws JSONException {
 		// Each response replaces the whole model.
-		model= (CartModel) g.parse(data.toString(),CartModel.class);
+		model= g.parse(data.toString(),CartModel.class);
 
 		if(listener!=null){
 			listener.updateUI(model);

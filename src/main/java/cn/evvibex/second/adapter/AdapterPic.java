@@ -33,7 +33,7 @@ public class AdapterPic extends CommonAdapter<String> {
     public void convert(ViewHolder holder, final String s) {
 
         Log.e(TAG, "AdapterPic: " + ApiConfig.HOST + s);
-        final ImageView iv_comment_pic = (ImageView) holder.getView(R.id.iv_comment_pic);
+        final ImageView iv_comment_pic = holder.getView(R.id.iv_comment_pic);
         final int position = postion;
 
         g.loadImage_glide(activity, iv_comment_pic, ApiConfig.HOST + s);
