@@ -273,7 +273,7 @@ public class ShopActivity extends BaseActivity {
 	 */
 	List<ShopAssistant.ListEntity> listdata_assistant = new ArrayList<>();
 
-	List<ShopIndex.GoodProductEntity.ProductsEntity> listdata_product_start = new ArrayList<>();
+	List<ShopIndex.GoodProductEntity.ProductsEntity> listdata_product_star = new ArrayList<>();
 
 	List<ShopIndex.NewListEntity.ProductsEntity> listdata_product_new = new ArrayList<>();
 
@@ -292,11 +292,11 @@ public class ShopActivity extends BaseActivity {
 		adapterAssistant = new AdapterAssistant(activity, listdata_assistant, R.layout.layout_shop_assistant_item);
 		adapterNewProduct = new AdapterNewProduct(activity, listdata_product_new, R.layout.layout_shop_item);
 		adapterRecommend = new AdapterRecommend(activity, listdata_recommend, R.layout.layout_shop_item);
-		adapterStartProduct = new AdapterStarProduct(activity, listdata_product_start, R.layout.layout_shop_item);
+		adapterStarProduct = new AdapterStarProduct(activity, listdata_product_star, R.layout.layout_shop_item);
 		gvAssistant.setAdapter(adapterAssistant);
 		gvNew.setAdapter(adapterNewProduct);
 		gvRemmond.setAdapter(adapterRecommend);
-		gvStar.setAdapter(adapterStartProduct);
+		gvStar.setAdapter(adapterStarProduct);
 
 		// Starts the chain: shopHelper first, then getShopIndex only if shopHelper reports state
 		// 1.
@@ -439,9 +439,9 @@ public class ShopActivity extends BaseActivity {
 					if (starlist != null && starlist.size() > 0)
 					{
 						tvStarNum.setText("（" + starlist.size() + "）");
-						listdata_product_start.clear();
-						listdata_product_start.addAll(starlist);
-						adapterStartProduct.notifyDataSetChanged();
+						listdata_product_star.clear();
+						listdata_product_star.addAll(starlist);
+						adapterStarProduct.notifyDataSetChanged();
 					}
 				}
 			}
@@ -546,7 +546,7 @@ public class ShopActivity extends BaseActivity {
 		}
 	}
 
-	AdapterStarProduct adapterStartProduct;
+	AdapterStarProduct adapterStarProduct;
 
 	class AdapterStarProduct extends CommonAdapter<ShopIndex.GoodProductEntity.ProductsEntity>
 	{
