@@ -173,11 +173,11 @@ public class ShopAssistantActivity extends BaseActivity {
             tv_shop_item_name.setText(bean.getUser_name());
             // A null or empty score shows as 0 stars. A value such as "4.5" shows as 4.5.
             // Non-numeric text throws NumberFormatException.
-            float t = 0;
+            float score = 0;
             if (!Utils.isNullOrEmpty(bean.getScore())) {
-                t = Float.valueOf(bean.getScore());
+                score = Float.valueOf(bean.getScore());
             }
-            rb_shop_item_rating.setRating(t);
+            rb_shop_item_rating.setRating(score);
             layout_assistant_talk.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

@@ -303,9 +303,9 @@ public class ShopClassifyActivity extends BaseActivity {
                 int state = obj_main.getInt("state");
                 if (state == 1) {
                     String list = obj_main.getString("list");
-                    List<ShopClassifyNew> t = g.parse2List(list, ShopClassifyNew.class);
+                    List<ShopClassifyNew> categories = g.parse2List(list, ShopClassifyNew.class);
                     listdata_left.clear();
-                    listdata_left.addAll(t);
+                    listdata_left.addAll(categories);
                     adapter_left.notifyDataSetChanged();
                     // With no categories, no product request is made and the right list stays
                     // empty.
@@ -325,9 +325,9 @@ public class ShopClassifyActivity extends BaseActivity {
     }
 
     /**
-     * Loads one category's products. An empty "list" string leaves t empty, so the right list is
-     * cleared. Only the first parsed entry's products are used. A state other than 1 keeps the
-     * previous category's products on screen.
+     * Loads one category's products. An empty "list" string leaves products empty, so the right
+     * list is cleared. Only the first parsed entry's products are used. A state other than 1 keeps
+     * the previous category's products on screen.
      */
     void requestNetData_shop_category_products(final String shop_id, final String category_id) {
         Utils.showLoadingDialog(activity, R.string.common_loading, false);
@@ -341,19 +341,19 @@ public class ShopClassifyActivity extends BaseActivity {
 
             @Override
             public void OnComplete(String json_str) throws JSONException {
-                List<ShopClassifyProduct> t = new ArrayList<>();
+                List<ShopClassifyProduct> products = new ArrayList<>();
                 JSONObject obj_main = new JSONObject(json_str);
                 int state = obj_main.getInt("state");
                 if (state == 1) {
                     String list = obj_main.getString("list");
                     if (!list.isEmpty()) {
-                        t = g.parse2List(obj_main.getString("list"), ShopClassifyProduct.class);
+                        products = g.parse2List(obj_main.getString("list"), ShopClassifyProduct.class);
                     }
                     listdata_right.clear();
-                    if (t.size() > 0) {
+                    if (products.size() > 0) {
                         // only products not marked as deleted are listed
-                        for (int i = 0; i < t.get(0).getProducts().size(); i++) {
-                            ShopClassifyProduct.ProductsEntity item = t.get(0).getProducts().get(i);
+                        for (int i = 0; i < products.get(0).getProducts().size(); i++) {
+                            ShopClassifyProduct.ProductsEntity item = products.get(0).getProducts().get(i);
                             if (item.getIs_delete().equals("0"))
                                 listdata_right.add(item);
                         }
@@ -472,8 +472,8 @@ public class ShopClassifyActivity extends BaseActivity {
                     int count = num + 1;
                     // A null stock counts as 0, so every add is refused. Example: stock "3" with 3
                     // in the cart gives count 4, which is refused.
-                    int i = Integer.valueOf(data.getStock() == null ? "0" : data.getStock());
-                    if (count <= i) {
+                    int stock_num = Integer.valueOf(data.getStock() == null ? "0" : data.getStock());
+                    if (count <= stock_num) {
                         adapter_bar.requestNetData_change_cart(data.getProduct_id(), "" + count);
                         if (count > 0) {
                             iv_sub.setVisibility(View.VISIBLE);
