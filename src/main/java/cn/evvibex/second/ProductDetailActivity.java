@@ -183,18 +183,18 @@ public class ProductDetailActivity extends BaseActivity {
                 }
                 // For example, a quantity of 3 sends "2". A quantity of 1 or none sends "0" and
                 // hides the minus button and count.
-                int cur_pro_num = cur_product_num - 1;
-                if (cur_pro_num > 0) {
+                int new_product_num = cur_product_num - 1;
+                if (new_product_num > 0) {
                     ivSub.setVisibility(View.VISIBLE);
                     tvCount.setVisibility(View.VISIBLE);
                 } else {
                     ivSub.setVisibility(View.GONE);
                     tvCount.setVisibility(View.GONE);
                 }
-                if (cur_pro_num <= 0) {
+                if (new_product_num <= 0) {
                     adapter_bar.requestNetData_change_cart(product_id, "0");
                 } else {
-                    adapter_bar.requestNetData_change_cart(product_id, "" + cur_pro_num);
+                    adapter_bar.requestNetData_change_cart(product_id, "" + new_product_num);
                 }
             }
         });
@@ -214,16 +214,16 @@ public class ProductDetailActivity extends BaseActivity {
                 }
                 // For example, with stock "5" and 5 already in the cart, 6 exceeds stock: a toast
                 // is shown and nothing is sent.
-                int cur_pro_num = cur_product_num + 1;
+                int new_product_num = cur_product_num + 1;
                 // getStock is expected to hold an integer string.
-                int Kucun = Integer.valueOf(detail.getStock());
+                int stock = Integer.valueOf(detail.getStock());
 
-                if (cur_pro_num > Kucun) {
+                if (new_product_num > stock) {
                     Utils.showToastShort(activity, "超出库存~");
                 } else {
-                    adapter_bar.requestNetData_change_cart(detail.getProduct_id(), "" + cur_pro_num);
+                    adapter_bar.requestNetData_change_cart(detail.getProduct_id(), "" + new_product_num);
 
-                    if (cur_pro_num > 0) {
+                    if (new_product_num > 0) {
                         ivSub.setVisibility(View.VISIBLE);
                         tvCount.setVisibility(View.VISIBLE);
                     } else {
@@ -435,9 +435,9 @@ public class ProductDetailActivity extends BaseActivity {
                 int state = obj.getInt("state");
                 // Only state 1 fills the screen. Any other state leaves the fields and banner as
                 // they were.
-                if (state == 1) {//true
-                    String content2 = obj.getString("list");
-                    detail = g.parse(content2, ProductDetail.class);
+                if (state == 1) {
+                    String list = obj.getString("list");
+                    detail = g.parse(list, ProductDetail.class);
                     url = detail.getContent_url();
                     tvProductName.setText(detail.getProduct_name());
                     tvProductSaleNum.setText(detail.getSale_num());
@@ -522,12 +522,11 @@ public class ProductDetailActivity extends BaseActivity {
                 public void onClick(View v) {
                     // Copied into an ArrayList because putStringArrayListExtra accepts only that
                     // type. The viewer gets every image plus the tapped index.
-                    int cur_item = position;
                     ArrayList<String> urls = new ArrayList<String>();
                     urls.addAll(networkImages);
                     Intent intent = new Intent(activity, PicShowMoreActivity.class);
                     intent.putStringArrayListExtra("urls", urls);
-                    intent.putExtra("cur_item", cur_item);
+                    intent.putExtra("cur_item", position);
                     activity.startActivity(intent);
 
                 }
