@@ -41,14 +41,14 @@ public class MapHelper {
      * @return amap是否安装
      */
     public boolean isAmapInstalled() {
-        return isInstallByread(PACKAGE_NAME_AMAP);
+        return isInstalled(PACKAGE_NAME_AMAP);
     }
 
     /**
      * @return baidumap是否安装
      */
     public boolean isBaiduMapInstalled() {
-        return isInstallByread(PACKAGE_NAME_BAIDU);
+        return isInstalled(PACKAGE_NAME_BAIDU);
     }
 
     /**
@@ -132,7 +132,7 @@ public class MapHelper {
      * @param packageName 要查询的包
      * @return 是否安装apk。
      */
-    private boolean isInstallByread(String packageName) {
+    private boolean isInstalled(String packageName) {
         // An app counts as installed when the package manager knows the package.
         try {
             context.getPackageManager().getPackageInfo(packageName, 0);
