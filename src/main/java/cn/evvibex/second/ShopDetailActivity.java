@@ -334,7 +334,7 @@ public class ShopDetailActivity extends BaseActivity {
                 }
             }
 
-            LinearLayout ll_shopkeeperre=holder.getView(R.id.ll_shopkeeper);
+            LinearLayout ll_shopkeeper=holder.getView(R.id.ll_shopkeeper);
             LinearLayout layout_assistant = holder.getView(R.id.layout_assistant);
             LinearLayout layout_item_tag = holder.getView(R.id.layout_item_tag);
             // A help name that is null or only whitespace hides both the assistant block and the
@@ -349,16 +349,16 @@ public class ShopDetailActivity extends BaseActivity {
             }
             //店铺回复
             TextView tvreply  = holder.getView(R.id.tv_shopkeeper_reply);
-            ll_shopkeeperre.setVisibility(View.GONE);
+            ll_shopkeeper.setVisibility(View.GONE);
             // getState() must not be null. Only "1" shows the shopkeeper reply, prefixed by a
             // colored label.
             if(data.getState().equals("1")){
                 tvreply.setText(Html.fromHtml("<font color='#f3f73e'>"+"【掌柜回复】"+"</font>" + "  " + data.getReplay()));
-                ll_shopkeeperre.setVisibility(View.VISIBLE);
+                ll_shopkeeper.setVisibility(View.VISIBLE);
             }else{
                 // The reply text is reset to the bare label so a reused row does not carry the
                 // previous reply.
-                ll_shopkeeperre.setVisibility(View.GONE);
+                ll_shopkeeper.setVisibility(View.GONE);
                 tvreply.setText(Html.fromHtml("<font color='#f3f73e'>"+"【掌柜回复】"+"</font>" + "  "  ));
             }
 
