@@ -324,12 +324,12 @@ public class MyOrderFragment extends BaseFragment {
         public void convert(ViewHolder holder, final OrderListItem bean) {
             final String shopid = bean.getShop_id();
 
-            List<OrderListItem.ProductListEntity> ll = bean.getProduct_list();
+            List<OrderListItem.ProductListEntity> products = bean.getProduct_list();
 
             ListViewInScroll lv = holder.getView(R.id.listview_product);
             // Each bind sets a new product adapter, so the inner list always shows this order's
             // products.
-            lv.setAdapter(new AdapterProduct(activity, ll, R.layout.layout_order_product_item));
+            lv.setAdapter(new AdapterProduct(activity, products, R.layout.layout_order_product_item));
             lv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -405,29 +405,29 @@ public class MyOrderFragment extends BaseFragment {
                     if (!Utils.isNullOrEmpty(bean.getIs_comment()) && bean.getIs_comment().equals("0")) {
 
                         //创建评论
-                        MineRateListEntity.ListEntity t = new MineRateListEntity.ListEntity();
+                        MineRateListEntity.ListEntity rateOrder = new MineRateListEntity.ListEntity();
                         // Copies the order and each product into MineRateListEntity, the type the
                         // create screen reads from the "key_mine_rate_order_entity" extra.
-                        t.setOrder_id(bean.getOrder_id());
-                        t.setOrder_state(bean.getOrder_state());
-                        t.setPay_price(bean.getPay_price());
-                        t.setShop_name(bean.getShop_name());
-                        t.setShop_id(bean.getShop_id());
-                        List<MineRateListEntity.ListEntity.ProductListEntity> ll = new ArrayList<>();
+                        rateOrder.setOrder_id(bean.getOrder_id());
+                        rateOrder.setOrder_state(bean.getOrder_state());
+                        rateOrder.setPay_price(bean.getPay_price());
+                        rateOrder.setShop_name(bean.getShop_name());
+                        rateOrder.setShop_id(bean.getShop_id());
+                        List<MineRateListEntity.ListEntity.ProductListEntity> rateProducts = new ArrayList<>();
                         for (int i = 0; i < bean.getProduct_list().size(); i++) {
-                            MineRateListEntity.ListEntity.ProductListEntity p = new MineRateListEntity.ListEntity.ProductListEntity();
-                            OrderListItem.ProductListEntity p_new = bean.getProduct_list().get(i);
-                            p.setProduct_id(p_new.getProduct_id());
-                            p.setProduct_bus_price(p_new.getProduct_bus_price());
-                            p.setProduct_img(p_new.getProduct_img());
-                            p.setProduct_name(p_new.getProduct_name());
-                            p.setProduct_num(p_new.getProduct_num());
-                            ll.add(p);
+                            MineRateListEntity.ListEntity.ProductListEntity rateProduct = new MineRateListEntity.ListEntity.ProductListEntity();
+                            OrderListItem.ProductListEntity orderProduct = bean.getProduct_list().get(i);
+                            rateProduct.setProduct_id(orderProduct.getProduct_id());
+                            rateProduct.setProduct_bus_price(orderProduct.getProduct_bus_price());
+                            rateProduct.setProduct_img(orderProduct.getProduct_img());
+                            rateProduct.setProduct_name(orderProduct.getProduct_name());
+                            rateProduct.setProduct_num(orderProduct.getProduct_num());
+                            rateProducts.add(rateProduct);
                         }
 
-                        t.setProduct_list(ll);
+                        rateOrder.setProduct_list(rateProducts);
                         Intent intent = new Intent(activity, MineCreateRateActivity.class);
-                        intent.putExtra("key_mine_rate_order_entity", t);
+                        intent.putExtra("key_mine_rate_order_entity", rateOrder);
                         startActivity(intent);
                     } else {
                         //查看评论

@@ -228,28 +228,28 @@ public class OrderDetailActivity extends BaseActivity {
                 // create-rate screen, with a copy of the order; anything else, including null or
                 // empty, opens the rating details.
                 if(!Utils.isNullOrEmpty(orderDetail.getIs_comment())&&orderDetail.getIs_comment().equals("0")) {
-                    MineRateListEntity.ListEntity t = new MineRateListEntity.ListEntity();
-                    t.setOrder_id(orderDetail.getOrder_id());
-                    t.setOrder_state(orderDetail.getOrder_state());
-                    t.setPay_price(orderDetail.getPay_price());
-                    t.setShop_name(orderDetail.getShop_name());
-                    t.setShop_id(orderDetail.getShop_id());
-                    List<MineRateListEntity.ListEntity.ProductListEntity> ll = new ArrayList<>();
+                    MineRateListEntity.ListEntity rateOrder = new MineRateListEntity.ListEntity();
+                    rateOrder.setOrder_id(orderDetail.getOrder_id());
+                    rateOrder.setOrder_state(orderDetail.getOrder_state());
+                    rateOrder.setPay_price(orderDetail.getPay_price());
+                    rateOrder.setShop_name(orderDetail.getShop_name());
+                    rateOrder.setShop_id(orderDetail.getShop_id());
+                    List<MineRateListEntity.ListEntity.ProductListEntity> rateProducts = new ArrayList<>();
                     // Copies each product field by field into the rate entity's own product type,
                     // because the two list element types differ.
                     for (int i = 0; i < orderDetail.getProduct_list().size(); i++) {
-                        MineRateListEntity.ListEntity.ProductListEntity p = new MineRateListEntity.ListEntity.ProductListEntity();
-                        OrderDetail.ProductListEntity p_new = orderDetail.getProduct_list().get(i);
-                        p.setProduct_id(p_new.getProduct_id());
-                        p.setProduct_bus_price(p_new.getProduct_bus_price());
-                        p.setProduct_img(p_new.getProduct_img());
-                        p.setProduct_name(p_new.getProduct_name());
-                        p.setProduct_num(p_new.getProduct_num());
-                        ll.add(p);
+                        MineRateListEntity.ListEntity.ProductListEntity rateProduct = new MineRateListEntity.ListEntity.ProductListEntity();
+                        OrderDetail.ProductListEntity orderProduct = orderDetail.getProduct_list().get(i);
+                        rateProduct.setProduct_id(orderProduct.getProduct_id());
+                        rateProduct.setProduct_bus_price(orderProduct.getProduct_bus_price());
+                        rateProduct.setProduct_img(orderProduct.getProduct_img());
+                        rateProduct.setProduct_name(orderProduct.getProduct_name());
+                        rateProduct.setProduct_num(orderProduct.getProduct_num());
+                        rateProducts.add(rateProduct);
                     }
-                    t.setProduct_list(ll);
+                    rateOrder.setProduct_list(rateProducts);
                     Intent intent = new Intent(activity, MineCreateRateActivity.class);
-                    intent.putExtra("key_mine_rate_order_entity", t);
+                    intent.putExtra("key_mine_rate_order_entity", rateOrder);
                     startActivity(intent);
                 }else{
                     Intent intent = new Intent(activity, MineRateDetailsActivity.class);
