@@ -69,12 +69,12 @@ public class AdapterCartBar extends CommonAdapter<CartModel.ProductsEntity>{
 				 // integer.
 				 int num = Integer.valueOf(data.getProduct_num());
 				 //商品的个数减一
-				 int temp = num - 1;
+				 int new_num = num - 1;
 				 // A negative count is never sent; from a count of 1 the request asks for 0.
-				 if (temp <= 0) {
+				 if (new_num <= 0) {
 					 requestNetData_change_cart(data.getProduct_id(), "0");
 				 } else {
-					 requestNetData_change_cart(data.getProduct_id(), temp + "");
+					 requestNetData_change_cart(data.getProduct_id(), new_num + "");
 				 }
 			 }
 		});
@@ -83,11 +83,11 @@ public class AdapterCartBar extends CommonAdapter<CartModel.ProductsEntity>{
 			 public void onClick(View v) {
 				 int num = Integer.valueOf(data.getProduct_num());
 				 int stock = Integer.valueOf(data.getStock());
-				 int temp = num + 1;
+				 int new_num = num + 1;
 				 // With stock 5, a count of 4 sends 5, but a count of 5 only shows the toast and
 				 // sends nothing.
-				 if(temp<=stock){
-					 requestNetData_change_cart(data.getProduct_id(),temp+"");
+				 if(new_num<=stock){
+					 requestNetData_change_cart(data.getProduct_id(),new_num+"");
 				 }else{
 					 Utils.showToastShort(activity,"超出库存~");
 				 }
