@@ -41,14 +41,13 @@ public class AdapterPic extends CommonAdapter<String> {
         iv_comment_pic.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                int  cur_item = position;
                 // The copy is needed because putStringArrayListExtra takes an ArrayList. The whole
                 // list goes out with the start index.
-                ArrayList<String> t = new ArrayList<String>();
-                t.addAll(mDatas);
+                ArrayList<String> urls = new ArrayList<String>();
+                urls.addAll(mDatas);
                 Intent intent = new Intent(activity, PicShowMoreActivity.class);
-                intent.putStringArrayListExtra("urls", t);
-                intent.putExtra("cur_item",cur_item);
+                intent.putStringArrayListExtra("urls", urls);
+                intent.putExtra("cur_item",position);
                 activity.startActivity(intent);
             }
         });
