@@ -48,20 +48,20 @@ public class MySortPopup {
 
         // List order matters: index_check indexes into this list, so reordering changes which sort
         // a stored index means. The code, not the label, is what callers should act on.
-        Bean bean3 = new Bean();
-        bean3.setCode("distance");
-        bean3.setTxt("智能排序");
-        listdata.add(bean3);
+        Bean beanDistance = new Bean();
+        beanDistance.setCode("distance");
+        beanDistance.setTxt("智能排序");
+        listdata.add(beanDistance);
 
-        Bean bean2 = new Bean();
-        bean2.setCode("score");
-        bean2.setTxt("评分排序");
-        listdata.add(bean2);
+        Bean beanScore = new Bean();
+        beanScore.setCode("score");
+        beanScore.setTxt("评分排序");
+        listdata.add(beanScore);
 
-        Bean bean1 = new Bean();
-        bean1.setCode("order_num");
-        bean1.setTxt("销量排序");
-        listdata.add(bean1);
+        Bean beanOrderNum = new Bean();
+        beanOrderNum.setCode("order_num");
+        beanOrderNum.setTxt("销量排序");
+        listdata.add(beanOrderNum);
         listview.setAdapter(adapter);
 
         popupwindow = new PopupWindow(activity);
