@@ -133,10 +133,10 @@ public class InvoiceInfoActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 // The text is trimmed, so a title of only spaces counts as empty.
-                String str = etInvoiceCompany.getText().toString().trim();
+                String company = etInvoiceCompany.getText().toString().trim();
                 // Only the company branch keeps this value; the other two branches overwrite it
                 // with a fixed string before returning.
-                info.setInvoiceContent(str);
+                info.setInvoiceContent(company);
                 if(info.getInvoiceType().equals("0")){//不开发票
                     Intent intent = new Intent();
                     info.setInvoiceContent("不开发票");
@@ -155,7 +155,7 @@ public class InvoiceInfoActivity extends BaseActivity {
                     }else{
                         // An empty title keeps the user on this screen with a toast, and nothing
                         // is returned.
-                        if(str.isEmpty()){
+                        if(company.isEmpty()){
                             Utils.showToastShort(activity, "请填写发票抬头");
                         }else{
                             Intent intent = new Intent();
