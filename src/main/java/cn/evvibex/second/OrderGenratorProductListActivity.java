@@ -89,7 +89,7 @@ public class OrderGenratorProductListActivity extends BaseActivity {
             if (data.getIs_integral_product().equals("1")) {
                 holder.setText(R.id.tv_price, price + "积分");
             } else {
-                holder.setText(R.id.tv_price, g.money_flag + ("" + price));
+                holder.setText(R.id.tv_price, g.money_flag + price);
             }
 
 
@@ -102,7 +102,7 @@ public class OrderGenratorProductListActivity extends BaseActivity {
                 tv_sell_num.setText("已售空");
             } else {
                 tv_sell_num.setTextColor(getResources().getColor(R.color.white));
-                holder.setText(R.id.tv_sell_num, "" + stock);
+                holder.setText(R.id.tv_sell_num, stock);
             }
         }
     }
