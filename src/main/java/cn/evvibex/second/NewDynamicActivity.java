@@ -13,7 +13,7 @@ import android.widget.Toast;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import cn.evvibex.second.adapter.TestArrayAdapter;
+import cn.evvibex.second.adapter.SpinnerArrayAdapter;
 import cn.evvibex.second.bean.CityNew;
 import cn.evvibex.second.bean.DynamicType;
 import cn.evvibex.second.helper.UIHelper;
@@ -188,7 +188,7 @@ public class NewDynamicActivity extends BaseActivity {
                 for (int i = 0; i < listdata_type.size(); i++) {
                     array[i] = listdata_type.get(i).getTitle();
                 }
-                TestArrayAdapter adapter_type = new TestArrayAdapter(activity, array);
+                SpinnerArrayAdapter adapter_type = new SpinnerArrayAdapter(activity, array);
                 spDynamicType.setAdapter(adapter_type);
 
                 // The location request starts only after the types have arrived, which keeps the

@@ -6,8 +6,8 @@ import android.widget.ArrayAdapter;
 /**
  * Spinner adapter over plain strings.
  */
-public class TestArrayAdapter extends ArrayAdapter<String> {
-    public TestArrayAdapter(Context context, String[] items) {
+public class SpinnerArrayAdapter extends ArrayAdapter<String> {
+    public SpinnerArrayAdapter(Context context, String[] items) {
         super(context, android.R.layout.simple_spinner_item, items);
         setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
     }
