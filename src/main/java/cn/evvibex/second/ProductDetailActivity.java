@@ -422,7 +422,7 @@ public class ProductDetailActivity extends BaseActivity {
 
     void requestNetDate_product_info() {
         Utils.showLoadingDialog(activity, R.string.common_loading, false);
-        NetHelper3 netHelper3 = new NetHelper3(activity, mRequestQueue) {
+        new NetHelper3(activity, mRequestQueue) {
             @Override
             public String thread_init(Map<String, String> map) {
                 map.put("product_id", product_id);
@@ -490,8 +490,7 @@ public class ProductDetailActivity extends BaseActivity {
                 super.OnFinal();
                 Utils.dismissLoadingDialog();
             }
-        };
-        netHelper3.start_POST();
+        }.start_POST();
     }
 
     /**
