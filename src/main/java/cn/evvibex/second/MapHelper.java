@@ -101,9 +101,9 @@ public class MapHelper {
     public String getAmapH5(String lat, String lon, String name) {
         String start = "http://m.amap.com/?";
         start += "q=";
-        String n = "&name=" + Uri.encode(name);
+        String nameParam = "&name=" + Uri.encode(name);
         String end = "";
-        String url = start + lat + "," + lon + n + end;
+        String url = start + lat + "," + lon + nameParam + end;
         return url;
     }
 
