@@ -41,14 +41,14 @@ public class MapHelper {
      * @return amap是否安装
      */
     public boolean isAmapInstalled() {
-        return isInstallByread(PACKAGE_NAME_AMAP);
+        return isInstalled(PACKAGE_NAME_AMAP);
     }
 
     /**
      * @return baidumap是否安装
      */
     public boolean isBaiduMapInstalled() {
-        return isInstallByread(PACKAGE_NAME_BAIDU);
+        return isInstalled(PACKAGE_NAME_BAIDU);
     }
 
     /**
@@ -101,9 +101,9 @@ public class MapHelper {
     public String getAmapH5(String lat, String lon, String name) {
         String start = "http://m.amap.com/?";
         start += "q=";
-        String n = "&name=" + Uri.encode(name);
+        String nameParam = "&name=" + Uri.encode(name);
         String end = "";
-        String url = start + lat + "," + lon + n + end;
+        String url = start + lat + "," + lon + nameParam + end;
         return url;
     }
 
@@ -132,7 +132,7 @@ public class MapHelper {
      * @param packageName 要查询的包
      * @return 是否安装apk。
      */
-    private boolean isInstallByread(String packageName) {
+    private boolean isInstalled(String packageName) {
         // An app counts as installed when the package manager knows the package.
         try {
             context.getPackageManager().getPackageInfo(packageName, 0);

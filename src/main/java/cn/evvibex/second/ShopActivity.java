@@ -273,7 +273,7 @@ public class ShopActivity extends BaseActivity {
 	 */
 	List<ShopAssistant.ListEntity> listdata_assistant = new ArrayList<>();
 
-	List<ShopIndex.GoodProductEntity.ProductsEntity> listdata_product_start = new ArrayList<>();
+	List<ShopIndex.GoodProductEntity.ProductsEntity> listdata_product_star = new ArrayList<>();
 
 	List<ShopIndex.NewListEntity.ProductsEntity> listdata_product_new = new ArrayList<>();
 
@@ -285,18 +285,18 @@ public class ShopActivity extends BaseActivity {
 		String data = getIntent().getStringExtra("data");
 		// Without a "data" extra the parse result cannot supply a shop id, and the request below
 		// needs one.
-		item = (ShopItem) g.parse(data, ShopItem.class);
+		item = g.parse(data, ShopItem.class);
 
 		// Adapters are attached while the lists are still empty. Responses fill the lists and call
 		// notifyDataSetChanged.
 		adapterAssistant = new AdapterAssistant(activity, listdata_assistant, R.layout.layout_shop_assistant_item);
 		adapterNewProduct = new AdapterNewProduct(activity, listdata_product_new, R.layout.layout_shop_item);
 		adapterRecommend = new AdapterRecommend(activity, listdata_recommend, R.layout.layout_shop_item);
-		adapterStartProduct = new AdapterStarProduct(activity, listdata_product_start, R.layout.layout_shop_item);
+		adapterStarProduct = new AdapterStarProduct(activity, listdata_product_star, R.layout.layout_shop_item);
 		gvAssistant.setAdapter(adapterAssistant);
 		gvNew.setAdapter(adapterNewProduct);
 		gvRemmond.setAdapter(adapterRecommend);
-		gvStar.setAdapter(adapterStartProduct);
+		gvStar.setAdapter(adapterStarProduct);
 
 		// Starts the chain: shopHelper first, then getShopIndex only if shopHelper reports state
 		// 1.
@@ -334,7 +334,7 @@ public class ShopActivity extends BaseActivity {
 					{
 						// The whole message is parsed again as ShopAssistant. The JSONObject above
 						// only decides which branch runs.
-						ShopAssistant assistant = (ShopAssistant) g.parse(message, ShopAssistant.class);
+						ShopAssistant assistant = g.parse(message, ShopAssistant.class);
 						listdata_assistant.clear();
 						listdata_assistant.addAll(assistant.getList());
 						adapterAssistant.notifyDataSetChanged();
@@ -388,7 +388,7 @@ public class ShopActivity extends BaseActivity {
 			{
 				// This local ShopIndex shadows the ShopItem field of the same name. Inside this
 				// method and the notice click handler, "item" means the index response.
-				final ShopIndex item = (ShopIndex) g.parse(message, ShopIndex.class);
+				final ShopIndex item = g.parse(message, ShopIndex.class);
 
 				// Here state is compared as the string "1", not as an int as in shopHelper.
 				if (item.getState().equals("1"))
@@ -439,9 +439,9 @@ public class ShopActivity extends BaseActivity {
 					if (starlist != null && starlist.size() > 0)
 					{
 						tvStarNum.setText("（" + starlist.size() + "）");
-						listdata_product_start.clear();
-						listdata_product_start.addAll(starlist);
-						adapterStartProduct.notifyDataSetChanged();
+						listdata_product_star.clear();
+						listdata_product_star.addAll(starlist);
+						adapterStarProduct.notifyDataSetChanged();
 					}
 				}
 			}
@@ -546,7 +546,7 @@ public class ShopActivity extends BaseActivity {
 		}
 	}
 
-	AdapterStarProduct adapterStartProduct;
+	AdapterStarProduct adapterStarProduct;
 
 	class AdapterStarProduct extends CommonAdapter<ShopIndex.GoodProductEntity.ProductsEntity>
 	{

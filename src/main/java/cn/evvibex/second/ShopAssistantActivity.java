@@ -162,10 +162,10 @@ public class ShopAssistantActivity extends BaseActivity {
 
         @Override
         public void convert(ViewHolder holder, final ShopAssistant.ListEntity bean) {
-            ImageView iv_item_logo = (ImageView) holder.getView(R.id.iv_item_logo);
-            TextView tv_shop_item_name = (TextView) holder.getView(R.id.tv_shop_item_name);
-            RatingBar rb_shop_item_rating = (RatingBar) holder.getView(R.id.rb_shop_item_rating);
-            LinearLayout layout_assistant_talk = (LinearLayout) holder.getView(R.id.layout_assistant_talk);
+            ImageView iv_item_logo = holder.getView(R.id.iv_item_logo);
+            TextView tv_shop_item_name = holder.getView(R.id.tv_shop_item_name);
+            RatingBar rb_shop_item_rating = holder.getView(R.id.rb_shop_item_rating);
+            LinearLayout layout_assistant_talk = holder.getView(R.id.layout_assistant_talk);
 
             // head_img is joined onto ApiConfig.HOST, so it is expected to be a path relative to
             // the host.
@@ -173,11 +173,11 @@ public class ShopAssistantActivity extends BaseActivity {
             tv_shop_item_name.setText(bean.getUser_name());
             // A null or empty score shows as 0 stars. A value such as "4.5" shows as 4.5.
             // Non-numeric text throws NumberFormatException.
-            float t = 0;
+            float score = 0;
             if (!Utils.isNullOrEmpty(bean.getScore())) {
-                t = Float.valueOf(bean.getScore());
+                score = Float.valueOf(bean.getScore());
             }
-            rb_shop_item_rating.setRating(t);
+            rb_shop_item_rating.setRating(score);
             layout_assistant_talk.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
