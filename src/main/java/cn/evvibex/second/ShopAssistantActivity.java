@@ -63,7 +63,7 @@ public class ShopAssistantActivity extends BaseActivity {
     @Bind(R.id.gv)
     PullToRefreshGridView gv;
     Adapter adapter;
-    Refresh2 refresh = new Refresh2();
+    GridRefresh refresh = new GridRefresh();
     private String shop_id;
     private boolean bSelect;
 
@@ -113,7 +113,7 @@ public class ShopAssistantActivity extends BaseActivity {
         bSelect=getIntent().getBooleanExtra("select",false);
         adapter = new Adapter(activity, listdata, R.layout.layout_shop_assistant_talk);
         // Pull to refresh reissues the same request. The call below does the first load.
-        refresh.init(activity, gv, adapter, new Refresh2.Action() {
+        refresh.init(activity, gv, adapter, new GridRefresh.Action() {
             @Override
             public void requestNetDate() {
                 requestNetDate_shopHelper();

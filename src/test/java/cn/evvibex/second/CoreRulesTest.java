@@ -95,8 +95,8 @@ public class CoreRulesTest extends AppTest {
     public void gridKeepsLoadingMoreAfterAFullPageAndStopsAfterAShortOne() {
         PullToRefreshGridView gv = new PullToRefreshGridView(ctx);
         List<String> data = new ArrayList<>();
-        final Refresh2 refresh = new Refresh2();
-        refresh.init(ctx, gv, new ArrayAdapter<>(ctx, android.R.layout.simple_list_item_1, data), new Refresh2.Action() {
+        final GridRefresh refresh = new GridRefresh();
+        refresh.init(ctx, gv, new ArrayAdapter<>(ctx, android.R.layout.simple_list_item_1, data), new GridRefresh.Action() {
             public void requestNetDate() { asked.add(refresh.pageNo); }
         });
 

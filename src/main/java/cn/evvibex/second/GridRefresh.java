@@ -16,7 +16,7 @@ import java.util.List;
  * Pull-to-refresh paging for a grid, with the same flags as Refresh (LIST_VIEW_FRESH = pull-down
  * replace, LIST_VIEW_LOAD_MORE = pull-up append). It differs in load-more handling after each page.
  */
-public class Refresh2 {
+public class GridRefresh {
     public int pageNo = AppGlobal.LIST_VIEW_PAGE_NO;
     public int pageSize = AppGlobal.LIST_VIEW_PAGE_SIZE;
     Context context;
@@ -44,14 +44,14 @@ public class Refresh2 {
                 // keeps the advanced pageNo.
                 pageNo = AppGlobal.LIST_VIEW_PAGE_NO;
                 ListViewFlag = AppGlobal.LIST_VIEW_FRESH;
-                Refresh2.this.action.requestNetDate();
+                GridRefresh.this.action.requestNetDate();
             }
 
             @Override
             public void onPullUpToRefresh(
                     PullToRefreshBase<GridView> refreshView) {
                 ListViewFlag = AppGlobal.LIST_VIEW_LOAD_MORE;
-                Refresh2.this.action.requestNetDate();
+                GridRefresh.this.action.requestNetDate();
             }
         });
         listview.setAdapter(adapter);
