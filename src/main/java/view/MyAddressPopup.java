@@ -13,7 +13,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import cn.evvibex.second.ApiConfig;
-import cn.evvibex.second.NetHelper3;
+import cn.evvibex.second.NetHelper;
 import cn.evvibex.second.R;
 import cn.evvibex.second.bean.ShopCounty;
 import cn.evvibex.second.g;
@@ -164,7 +164,7 @@ public class MyAddressPopup {
      */
     void requestNetData_get_add_by_xy() {
         Utils.showLoadingDialog(activity, R.string.common_loading, false);
-        new NetHelper3(activity, activity.mRequestQueue) {
+        new NetHelper(activity, activity.mRequestQueue) {
 
             @Override
             public String thread_init(Map<String, String> params) {
@@ -199,7 +199,7 @@ public class MyAddressPopup {
     }
 
     void requestNetData_getCounty() {
-        new NetHelper3(activity, activity.mRequestQueue) {
+        new NetHelper(activity, activity.mRequestQueue) {
 
             @Override
             public String thread_init(Map<String, String> params) {

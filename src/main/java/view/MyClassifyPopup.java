@@ -13,7 +13,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import cn.evvibex.second.ApiConfig;
-import cn.evvibex.second.NetHelper3;
+import cn.evvibex.second.NetHelper;
 import cn.evvibex.second.R;
 import cn.evvibex.second.bean.Category;
 import cn.evvibex.second.g;
@@ -150,7 +150,7 @@ public class MyClassifyPopup {
      */
     void requestNetDate_get_shop_category() {
         Utils.showLoadingDialog(activity, R.string.common_loading, false);
-        new NetHelper3(activity, activity.mRequestQueue) {
+        new NetHelper(activity, activity.mRequestQueue) {
 
             @Override
             public String thread_init(Map<String, String> params) {

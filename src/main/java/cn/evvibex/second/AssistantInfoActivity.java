@@ -556,7 +556,7 @@ public class AssistantInfoActivity extends BaseActivity {
      */
 
     void requestNetData_make_black() {
-        new NetHelper3(activity, activity.mRequestQueue) {
+        new NetHelper(activity, activity.mRequestQueue) {
 
             @Override
             public String thread_init(Map<String, String> map) {
@@ -598,7 +598,7 @@ public class AssistantInfoActivity extends BaseActivity {
      * Loads a plain user's profile, with the friend id passed as f_user_id.
      */
     void requestNetDate_info(final String user_id) {
-        new NetHelper3(activity, activity.mRequestQueue) {
+        new NetHelper(activity, activity.mRequestQueue) {
             @Override
             public String thread_init(Map<String, String> map) {
                 map.put("f_user_id", user_id);
@@ -688,7 +688,7 @@ public class AssistantInfoActivity extends BaseActivity {
         // Dismissed in OnFinal or in the image callback, whichever comes first.
         Utils.showLoadingDialog(activity, R.string.common_loading, false);
 
-        new NetHelper3(activity, mRequestQueue) {
+        new NetHelper(activity, mRequestQueue) {
             @Override
             public String thread_init(Map<String, String> map) {
                 map.put("admin_user_id", admin_user_id);

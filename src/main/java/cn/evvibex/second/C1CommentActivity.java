@@ -187,7 +187,7 @@ public class C1CommentActivity extends BaseActivity {
      * state 1.
      */
     void requestNetDate_problem_info() {
-        new NetHelper3(activity, mRequestQueue) {
+        new NetHelper(activity, mRequestQueue) {
             @Override
             public String thread_init(Map<String, String> map) {
                 map.put("problem_id", problem_id);
@@ -269,7 +269,7 @@ public class C1CommentActivity extends BaseActivity {
      * 回复列表
      */
     void requestNetData_post_info() {
-        new NetHelper3(activity, mRequestQueue) {
+        new NetHelper(activity, mRequestQueue) {
             @Override
             public String thread_init(Map<String, String> map) {
                 map.put("problem_id", problem_id);
@@ -315,7 +315,7 @@ public class C1CommentActivity extends BaseActivity {
     void requestNetData_replies(final String content) {
         // OnFinal dismisses this dialog.
         Utils.showLoadingDialog(activity, R.string.common_loading, false);
-        new NetHelper3(activity, mRequestQueue) {
+        new NetHelper(activity, mRequestQueue) {
             @Override
             public String thread_init(Map<String, String> map) {
                 // Assumes a logged-in user, because getUser() is dereferenced directly.

@@ -775,7 +775,7 @@ public class IndexActivity extends Activity {
     void requestNetDate_index() {
         // Shown before the POST and dismissed in OnFinal.
         Utils.showLoadingDialog(activity, R.string.common_loading, false);
-        new NetHelper3(activity, mRequestQueue) {
+        new NetHelper(activity, mRequestQueue) {
 
             @Override
             public String thread_init(Map<String, String> map) {

@@ -121,7 +121,7 @@ public class LoginFragment extends BaseFragment {
      */
     void requestNetDate_index() {
         Utils.showLoadingDialog(activity, getResources().getString(R.string.common_loading), false);
-        new NetHelper3(activity, mRequestQueue) {
+        new NetHelper(activity, mRequestQueue) {
 
             @Override
             public String thread_init(Map<String, String> params) {
@@ -153,7 +153,7 @@ public class LoginFragment extends BaseFragment {
 
     void requestNetDate_login() {
 
-        new NetHelper3(activity, mRequestQueue) {
+        new NetHelper(activity, mRequestQueue) {
 
             @Override
             public String thread_init(Map<String, String> params) {
@@ -186,7 +186,7 @@ public class LoginFragment extends BaseFragment {
 
 
     void requestNetDate_info(final String fid) {
-        new NetHelper3(activity, mRequestQueue) {
+        new NetHelper(activity, mRequestQueue) {
 
             @Override
             public String thread_init(Map<String, String> params) {

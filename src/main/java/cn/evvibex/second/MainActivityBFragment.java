@@ -358,7 +358,7 @@ public class MainActivityBFragment extends BaseFragment {
      */
     void requestNetDate_get_shop_category() {
         Utils.showLoadingDialog(activity, R.string.common_loading, false);
-        new NetHelper3(activity, mRequestQueue) {
+        new NetHelper(activity, mRequestQueue) {
             @Override
             public String thread_init(Map<String, String> map) {
                 return ApiConfig.WEB_HOST + "Shop/get_shop_category";
@@ -400,7 +400,7 @@ public class MainActivityBFragment extends BaseFragment {
             keyword = "";
         }
         final String text = shopText;
-        new NetHelper3(activity, mRequestQueue) {
+        new NetHelper(activity, mRequestQueue) {
             @Override
             public String thread_init(Map<String, String> map) {
                 map.put("x", g.Longitude);
@@ -447,7 +447,7 @@ public class MainActivityBFragment extends BaseFragment {
      * Resolves the current coordinates to a city so that the area popup has a city_id.
      */
     void requestNetData_get_add_by_xy() {
-        new NetHelper3(activity, mRequestQueue) {
+        new NetHelper(activity, mRequestQueue) {
             @Override
             public String thread_init(Map<String, String> map) {
                 map.put("x", g.Longitude);

@@ -176,7 +176,7 @@ public class MainActivityC1Fragment extends BaseFragment {
      * refresh.OnComplete runs.
      */
     void requestNetDate_problem_list() {
-        new NetHelper3(activity, mRequestQueue) {
+        new NetHelper(activity, mRequestQueue) {
             @Override
             public String thread_init(Map<String, String> map) {
                 // "begin" carries refresh.pageNo and "num" carries the page size.

@@ -108,7 +108,7 @@ public class MyCommentActivity extends BaseActivity {
     void requestNetData_my_comment() {
 
         Utils.showLoadingDialog(activity, R.string.common_loading, false);
-        new NetHelper3(activity, mRequestQueue) {
+        new NetHelper(activity, mRequestQueue) {
 
             @Override
             public String thread_init(Map<String, String> params) {

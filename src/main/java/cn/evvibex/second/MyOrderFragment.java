@@ -197,7 +197,7 @@ public class MyOrderFragment extends BaseFragment {
      */
     void requestNetDate_my_order_list() {
         BaseActivity ac = (BaseActivity) getActivity();
-        new NetHelper3(ac, ac.mRequestQueue) {
+        new NetHelper(ac, ac.mRequestQueue) {
             @Override
             public String thread_init(Map<String, String> params) {
                 params.put("type", type);
@@ -234,7 +234,7 @@ public class MyOrderFragment extends BaseFragment {
         final String order_id = item.getOrder_id();
 
         Utils.showLoadingDialog(activity, R.string.common_loading, false);
-        new NetHelper3(activity, mRequestQueue) {
+        new NetHelper(activity, mRequestQueue) {
 
             @Override
             public String thread_init(Map<String, String> params) {
@@ -273,7 +273,7 @@ public class MyOrderFragment extends BaseFragment {
 
         final String order_id = orderListItem.getOrder_id();
 
-        new NetHelper3(activity, mRequestQueue) {
+        new NetHelper(activity, mRequestQueue) {
 
             @Override
             public String thread_init(Map<String, String> params) {

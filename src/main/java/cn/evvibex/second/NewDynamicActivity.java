@@ -164,7 +164,7 @@ public class NewDynamicActivity extends BaseActivity {
      */
     void requestNetData_proble_type() {
         Utils.showLoadingDialog(activity, R.string.common_loading, false);
-        new NetHelper3(activity, this.mRequestQueue) {
+        new NetHelper(activity, this.mRequestQueue) {
             @Override
             public String thread_init(Map<String, String> map) {
                 return ApiConfig.WEB_HOST + "Problem/proble_type";
@@ -207,7 +207,7 @@ public class NewDynamicActivity extends BaseActivity {
 
 
     void requestNetData_get_add_by_xy() {
-        new NetHelper3(activity, this.mRequestQueue) {
+        new NetHelper(activity, this.mRequestQueue) {
             @Override
             public String thread_init(Map<String, String> map) {
                 map.put("x", g.Longitude);//:经度
@@ -247,7 +247,7 @@ public class NewDynamicActivity extends BaseActivity {
     }
 
     void requestNetDate_get_area(final String f_pid) {
-        new NetHelper3(activity, this.mRequestQueue) {
+        new NetHelper(activity, this.mRequestQueue) {
             @Override
             public String thread_init(Map<String, String> map) {
                 map.put("f_pid", f_pid);
@@ -292,7 +292,7 @@ public class NewDynamicActivity extends BaseActivity {
                                 // the same filtered order.
                                 cityNew_cur = listdata_loc.get(options1);
                                 String tx = cityNew_cur.getF_name();
-                                Log.e("NetHelper3", tx);
+                                Log.e("NetHelper", tx);
                                 city_id = cityNew_cur.getF_id();
                                 tvSelectLoc.setText(tx);
                             }
@@ -406,7 +406,7 @@ public class NewDynamicActivity extends BaseActivity {
     }
 
     void requestNetDate_post_ing(final String content) {
-        new NetHelper3(activity, this.mRequestQueue) {
+        new NetHelper(activity, this.mRequestQueue) {
             @Override
             public String thread_init(Map<String, String> map) {
                 // The loop does not break, so if two types share a title, the last one wins.

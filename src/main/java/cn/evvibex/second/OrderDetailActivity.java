@@ -287,7 +287,7 @@ public class OrderDetailActivity extends BaseActivity {
      */
     void requestNetData_order_close() {
         Utils.showLoadingDialog(activity, R.string.common_loading, false);
-        new NetHelper3(activity, mRequestQueue) {
+        new NetHelper(activity, mRequestQueue) {
             @Override
             public String thread_init(Map<String, String> map) {
                 map.put("order_id", order_id);
@@ -315,7 +315,7 @@ public class OrderDetailActivity extends BaseActivity {
 
     void requestNetData_order_confirm() {
         Utils.showLoadingDialog(activity, R.string.common_loading, false);
-        new NetHelper3(activity, mRequestQueue) {
+        new NetHelper(activity, mRequestQueue) {
             @Override
             public String thread_init(Map<String, String> map) {
                 map.put("order_id", order_id);
@@ -346,7 +346,7 @@ public class OrderDetailActivity extends BaseActivity {
 
     void requestNetData_order_hide() {
         Utils.showLoadingDialog(activity, R.string.common_loading, false);
-        new NetHelper3(activity, mRequestQueue) {
+        new NetHelper(activity, mRequestQueue) {
             @Override
             public String thread_init(Map<String, String> map) {
                 map.put("order_id", order_id);
@@ -379,7 +379,7 @@ public class OrderDetailActivity extends BaseActivity {
 
     void requestNetDate_order_info() {
         Utils.showLoadingDialog(activity, R.string.common_loading, false);
-        new NetHelper3(activity, mRequestQueue) {
+        new NetHelper(activity, mRequestQueue) {
             @Override
             public String thread_init(Map<String, String> map) {
                 map.put("order_id", order_id);

@@ -311,7 +311,7 @@ public class OrderGenratorActivity extends BaseActivity {
     void requestNetDate_submit_order() {
         Utils.showLoadingDialog(activity, R.string.common_loading, false);
         final String note = tOrderComment.getText().toString();
-        new NetHelper4(activity, mRequestQueue) {
+        new JsonNetHelper(activity, mRequestQueue) {
             @Override
             public String thread_init(JSONObject map) throws JSONException {
                // The amount sent as want_pay_price includes freight under the current delivery
@@ -445,7 +445,7 @@ public class OrderGenratorActivity extends BaseActivity {
 
 
     void requestNetDate_pay_order(final String order_id) {
-        new NetHelper3(activity, mRequestQueue) {
+        new NetHelper(activity, mRequestQueue) {
             @Override
             public String thread_init(Map<String, String> map) {
                 map.put("order_id",order_id);
@@ -484,7 +484,7 @@ public class OrderGenratorActivity extends BaseActivity {
 
     /*获取购物车积分信息*/
     public void requestNetData_cart() {
-        new NetHelper3(activity, activity.mRequestQueue) {
+        new NetHelper(activity, activity.mRequestQueue) {
             @Override
             public String thread_init(Map<String, String> map) {
                 map.put("shop_id", shop_id);

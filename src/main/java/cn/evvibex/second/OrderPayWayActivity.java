@@ -229,7 +229,7 @@ public class OrderPayWayActivity extends BaseActivity {
         }
         // The dialog is not cancelable and is dismissed in OnFinal.
         Utils.showLoadingDialog(activity, R.string.common_loading, false);
-        new NetHelper3(activity, mRequestQueue) {
+        new NetHelper(activity, mRequestQueue) {
             @Override
             public String thread_init(Map<String, String> map) {
                 map.put("order_id", order_id);
@@ -269,7 +269,7 @@ public class OrderPayWayActivity extends BaseActivity {
      * The response is ignored and no loading dialog is shown.
      */
     void requestNetData_order_pay_falie(final String order_id) {
-        new NetHelper3(activity, mRequestQueue) {
+        new NetHelper(activity, mRequestQueue) {
             @Override
             public String thread_init(Map<String, String> map) {
                 map.put("order_id", order_id);

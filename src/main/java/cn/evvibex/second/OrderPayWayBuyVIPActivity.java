@@ -204,7 +204,7 @@ public class OrderPayWayBuyVIPActivity extends BaseActivity {
             payAli();
         } else {
             Utils.showLoadingDialog(activity, R.string.common_loading, false);
-            new NetHelper3(activity, mRequestQueue) {
+            new NetHelper(activity, mRequestQueue) {
                 @Override
                 public String thread_init(Map<String, String> map) {
 
@@ -249,7 +249,7 @@ public class OrderPayWayBuyVIPActivity extends BaseActivity {
     }
 
     void requestNetData_order_pay_falie(final String order_id) {
-        new NetHelper3(activity, mRequestQueue) {
+        new NetHelper(activity, mRequestQueue) {
             @Override
             public String thread_init(Map<String, String> map) {
                 map.put("order_id", order_id);

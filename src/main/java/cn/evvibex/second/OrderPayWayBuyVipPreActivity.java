@@ -89,7 +89,7 @@ public class OrderPayWayBuyVipPreActivity extends BaseActivity {
     }
 
     void requestNetData_get_user_vip_page() {
-        new NetHelper3(activity, mRequestQueue) {
+        new NetHelper(activity, mRequestQueue) {
             @Override
             public String thread_init(Map<String, String> map) {
                 return ApiConfig.WEB_HOST + "Work/get_user_vip_page";

@@ -422,7 +422,7 @@ public class ProductDetailActivity extends BaseActivity {
 
     void requestNetDate_product_info() {
         Utils.showLoadingDialog(activity, R.string.common_loading, false);
-        new NetHelper3(activity, mRequestQueue) {
+        new NetHelper(activity, mRequestQueue) {
             @Override
             public String thread_init(Map<String, String> map) {
                 map.put("product_id", product_id);

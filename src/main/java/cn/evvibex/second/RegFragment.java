@@ -169,7 +169,7 @@ public class RegFragment extends BaseFragment {
     void requestNetDate_index(final String phone_num) {
 
         Utils.showLoadingDialog(activity, getResources().getString(R.string.common_loading), false);
-        NetHelper3 mHelper = new NetHelper3(activity, mRequestQueue) {
+        NetHelper mHelper = new NetHelper(activity, mRequestQueue) {
             @Override
             public String thread_init(Map<String, String> params) {
 
@@ -207,7 +207,7 @@ public class RegFragment extends BaseFragment {
 
     void requestNetData_vode(final String input_code) {
         Utils.showLoadingDialog(activity, R.string.common_loading, false);
-        NetHelper3 mHelper = new NetHelper3(activity, mRequestQueue) {
+        NetHelper mHelper = new NetHelper(activity, mRequestQueue) {
             @Override
             public String thread_init(Map<String, String> params) {
                 params.put("phone_num", username);
@@ -244,7 +244,7 @@ public class RegFragment extends BaseFragment {
 
     void requestNetData_user_add() {
         Utils.showLoadingDialog(activity, R.string.common_loading, false);
-        NetHelper3 mHelper = new NetHelper3(activity, mRequestQueue) {
+        NetHelper mHelper = new NetHelper(activity, mRequestQueue) {
             @Override
             public String thread_init(Map<String, String> params) {
 
@@ -282,7 +282,7 @@ public class RegFragment extends BaseFragment {
     void requestNetData_had_phone(final String phone_num) {
 
 
-        NetHelper3 mHelper = new NetHelper3(activity, mRequestQueue) {
+        NetHelper mHelper = new NetHelper(activity, mRequestQueue) {
             @Override
             public String thread_init(Map<String, String> params) {
                 params.put("phone_num", phone_num);
@@ -319,7 +319,7 @@ public class RegFragment extends BaseFragment {
 
 
     void requestNetDate_login() {
-        NetHelper3 mHelper = new NetHelper3(activity, mRequestQueue) {
+        NetHelper mHelper = new NetHelper(activity, mRequestQueue) {
             @Override
             public String thread_init(Map<String, String> params) {
 
@@ -359,7 +359,7 @@ public class RegFragment extends BaseFragment {
     void requestNetData_register(final String phone_num) {
 
 
-        NetHelper3 mHelper = new NetHelper3(activity, mRequestQueue) {
+        NetHelper mHelper = new NetHelper(activity, mRequestQueue) {
             @Override
             public String thread_init(Map<String, String> params) {
                 params.put("phone_num", phone_num);
@@ -395,7 +395,7 @@ public class RegFragment extends BaseFragment {
     }
 
     void requestNetDate_info(final String fid) {
-        NetHelper3 mHelper = new NetHelper3(activity, mRequestQueue) {
+        NetHelper mHelper = new NetHelper(activity, mRequestQueue) {
             @Override
             public String thread_init(Map<String, String> params) {
                 params.put("f_user_id", fid);

@@ -151,7 +151,7 @@ public class ReportBadActivity extends BaseActivity {
     // 当问题有问题的时候服务器接口
     void requestNetData_problem_report(final String problem_id, final String reportreason) {
         Utils.showLoadingDialog(activity, R.string.common_loading, false);
-        new NetHelper3(activity, mRequestQueue) {
+        new NetHelper(activity, mRequestQueue) {
             @Override
             public String thread_init(Map<String, String> map) {
                 map.put("problem_id", problem_id);
@@ -193,7 +193,7 @@ public class ReportBadActivity extends BaseActivity {
     // 当匿名评论有问题的时候服务器接口
     void requestNetData_anonymous_comment_report(final String id, final String reportreason) {
         Utils.showLoadingDialog(activity, R.string.common_loading, false);
-        new NetHelper3(activity, mRequestQueue) {
+        new NetHelper(activity, mRequestQueue) {
             @Override
             public String thread_init(Map<String, String> map) {
                 // The comment id arrives through the "problem_id" extra but is sent under this

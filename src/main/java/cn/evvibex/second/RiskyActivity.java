@@ -129,7 +129,7 @@ public class RiskyActivity extends BaseActivity {
     // 获取特定用户匿名评论列表接口
     void requestNetData_anonymous_comment_list() {
         Utils.showLoadingDialog(activity , R.string.common_loading, false);
-        new NetHelper3(activity, mRequestQueue) {
+        new NetHelper(activity, mRequestQueue) {
             @Override
             public String thread_init(Map<String, String> map) {
                 map.put("help_user_id", id);

@@ -95,7 +95,7 @@ public class RiskyEditActivity extends BaseActivity {
      */
     void requestNetData_anonymous_comment(final String content) {
         Utils.showLoadingDialog(activity, R.string.common_loading, false);
-        NetHelper3 netHelper = new NetHelper3(activity, mRequestQueue) {
+        NetHelper netHelper = new NetHelper(activity, mRequestQueue) {
             public String thread_init(Map<String, String> params) {
                 params.put("help_user_id", id);
                 params.put("content", content);

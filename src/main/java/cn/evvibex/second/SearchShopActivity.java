@@ -189,7 +189,7 @@ public class SearchShopActivity extends BaseActivity {
 
     void requestNetDate_get_shop_by_xy(final String text) {
 
-        NetHelper3 netHelper = new NetHelper3(activity, mRequestQueue) {
+        NetHelper netHelper = new NetHelper(activity, mRequestQueue) {
             public String thread_init(Map<String, String> params) {
 
                 // x carries longitude and y latitude.

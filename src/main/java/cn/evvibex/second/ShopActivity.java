@@ -311,7 +311,7 @@ public class ShopActivity extends BaseActivity {
 		// One loading dialog covers both requests. It is dismissed here on error or a non-1 state,
 		// or else in getShopIndex's OnFinal.
 		Utils.showLoadingDialog(activity, R.string.common_loading);
-		new NetHelper3(mRequestQueue)
+		new NetHelper(mRequestQueue)
 		{
 			@Override
 			public String thread_init(Map<String, String> map)
@@ -374,7 +374,7 @@ public class ShopActivity extends BaseActivity {
 	 */
 	void requestNetDate_getShopIndex(final String shop_id)
 	{
-		new NetHelper3(activity, mRequestQueue)
+		new NetHelper(activity, mRequestQueue)
 		{
 			@Override
 			public String thread_init(Map<String, String> map)

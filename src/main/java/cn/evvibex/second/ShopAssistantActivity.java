@@ -124,7 +124,7 @@ public class ShopAssistantActivity extends BaseActivity {
 
     void requestNetDate_shopHelper() {
         Utils.showLoadingDialog(activity, R.string.common_loading, false);
-        new NetHelper3(activity, mRequestQueue) {
+        new NetHelper(activity, mRequestQueue) {
             @Override
             public String thread_init(Map<String, String> map) {
                 map.put("shop_id", shop_id);

@@ -290,7 +290,7 @@ public class ShopClassifyActivity extends BaseActivity {
      */
     void requestNetData_get_this_shop_category_list(final String shop_id) {
         Utils.showLoadingDialog(activity, R.string.common_loading, false);
-        new NetHelper3(activity, mRequestQueue) {
+        new NetHelper(activity, mRequestQueue) {
             @Override
             public String thread_init(Map<String, String> map) {
                 map.put("shop_id", shop_id);
@@ -331,7 +331,7 @@ public class ShopClassifyActivity extends BaseActivity {
      */
     void requestNetData_shop_category_products(final String shop_id, final String category_id) {
         Utils.showLoadingDialog(activity, R.string.common_loading, false);
-        new NetHelper3(activity, mRequestQueue) {
+        new NetHelper(activity, mRequestQueue) {
             @Override
             public String thread_init(Map<String, String> map) {
                 map.put("shop_id", shop_id);

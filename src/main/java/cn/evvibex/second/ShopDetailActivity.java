@@ -186,7 +186,7 @@ public class ShopDetailActivity extends BaseActivity {
      */
     void requestNetDate_shop_info() {
         Utils.showLoadingDialog(activity, R.string.common_loading, false);
-        new NetHelper3(activity, mRequestQueue) {
+        new NetHelper(activity, mRequestQueue) {
 
             @Override
             public String thread_init(Map<String, String> map) {
@@ -244,7 +244,7 @@ public class ShopDetailActivity extends BaseActivity {
      */
     void requestNetDate_shop_comment() {
         Utils.showLoadingDialog(activity, R.string.common_loading, false);
-        new NetHelper3(activity, mRequestQueue) {
+        new NetHelper(activity, mRequestQueue) {
 
             @Override
             public String thread_init(Map<String, String> map) {

@@ -138,15 +138,15 @@ public class CoreRulesTest extends AppTest {
         RequestQueue queue = new RequestQueue(new NoCache(), new BasicNetwork(new HurlStack())) {
             public <T> Request<T> add(Request<T> r) { sent.add(r); return r; }
         };
-        new NetHelper3(ctx, queue) {
+        new NetHelper(ctx, queue) {
             public String thread_init(Map<String, String> map) { return ApiConfig.WEB_HOST + "Index/index"; }
             public void OnComplete(String result) { }
         }.start_POST();
-        new NetHelper3(ctx, queue) {
+        new NetHelper(ctx, queue) {
             public String thread_init(Map<String, String> map) { return ApiConfig.WEB_HOST + "Index/index"; }
             public void OnComplete(String result) { }
         }.start_GET();
-        new NetHelper4(Robolectric.setupActivity(Activity.class), queue) {
+        new JsonNetHelper(Robolectric.setupActivity(Activity.class), queue) {
             public String thread_init(org.json.JSONObject map) { return ApiConfig.WEB_HOST + "Index/index"; }
             public void OnComplete(String result) { }
         }.start_POST();
@@ -167,13 +167,13 @@ public class CoreRulesTest extends AppTest {
     @Test
     public void aPageThatIsNoJsonEndsTheRequestWithoutOnComplete() throws Exception {
         final List<String> seen = new ArrayList<>();
-        new NetHelper3(ctx, Volley.newRequestQueue(ctx)) {
+        new NetHelper(ctx, Volley.newRequestQueue(ctx)) {
             public String thread_init(Map<String, String> map) { return ApiConfig.HOST + "help/article/1"; }
             public void OnComplete(String result) { seen.add("complete"); }
             public void OnCompleteRaw(String result) { seen.add(result.startsWith("<") ? "html" : result); }
             public void OnFinal() { seen.add("final"); }
         }.start_POST();
-        new NetHelper4(Robolectric.setupActivity(Activity.class), Volley.newRequestQueue(ctx)) {
+        new JsonNetHelper(Robolectric.setupActivity(Activity.class), Volley.newRequestQueue(ctx)) {
             public String thread_init(org.json.JSONObject map) { return ApiConfig.HOST + "help/article/1"; }
             public void OnComplete(String result) { seen.add("complete"); }
             public void OnCompleteRaw(String result) { seen.add(result.startsWith("<") ? "html" : result); }

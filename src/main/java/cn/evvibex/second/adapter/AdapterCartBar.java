@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import cn.evvibex.second.ApiConfig;
-import cn.evvibex.second.NetHelper3;
+import cn.evvibex.second.NetHelper;
 import cn.evvibex.second.R;
 import cn.evvibex.second.bean.CartModel;
 import cn.evvibex.second.comm_adapter.CommonAdapter;
@@ -114,7 +114,7 @@ public class AdapterCartBar extends CommonAdapter<CartModel.ProductsEntity>{
 		// Needs the cart id from a cart loaded earlier.
 		if(model!=null){
 			Utils.showLoadingDialog(activity, R.string.common_loading, false);
-			new NetHelper3(activity, activity.mRequestQueue){
+			new NetHelper(activity, activity.mRequestQueue){
 
 						@Override
 						public String thread_init(Map<String, String> map) {
@@ -167,7 +167,7 @@ public class AdapterCartBar extends CommonAdapter<CartModel.ProductsEntity>{
 	public void requestNetData_cart(){
 
 		// Unlike the other requests, no loading dialog is shown here.
-		new NetHelper3(activity, activity.mRequestQueue){
+		new NetHelper(activity, activity.mRequestQueue){
 
 				@Override
 				public String thread_init(Map<String, String> map) {
@@ -195,7 +195,7 @@ public class AdapterCartBar extends CommonAdapter<CartModel.ProductsEntity>{
 
 	public void requestNetData_change_cart(final String pid, final String num){
 			Utils.showLoadingDialog(activity, R.string.common_loading, false);
-			new NetHelper3(activity, activity.mRequestQueue){
+			new NetHelper(activity, activity.mRequestQueue){
 
 					@Override
 					public String thread_init(Map<String, String> map) {

@@ -10,7 +10,7 @@ import android.view.WindowManager;
 import android.widget.Button;
 
 import cn.evvibex.second.ApiConfig;
-import cn.evvibex.second.NetHelper3;
+import cn.evvibex.second.NetHelper;
 import cn.evvibex.second.R;
 import cn.evvibex.second.UserServer;
 import cn.evvibex.second.g;
@@ -217,7 +217,7 @@ public class MineAddressSelectedDialog extends Dialog implements DialogInterface
      * counties with parentId as city_id.
      */
     private void get_mine_address(final String url, final int type, final String parentId) {
-        new NetHelper3(context, requestQueue) {
+        new NetHelper(context, requestQueue) {
 
             @Override
             public String thread_init(Map<String, String> paramMap) {

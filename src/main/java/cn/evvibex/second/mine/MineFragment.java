@@ -14,7 +14,7 @@ import butterknife.ButterKnife;
 
 import cn.evvibex.second.ApiConfig;
 import cn.evvibex.second.MyOrderActivity;
-import cn.evvibex.second.NetHelper3;
+import cn.evvibex.second.NetHelper;
 import cn.evvibex.second.OrderPayWayBuyVipPreActivity;
 import cn.evvibex.second.R;
 import cn.evvibex.second.ShopApplyActivity;
@@ -49,7 +49,7 @@ public class MineFragment extends BaseFragment {
 
     /**
      * Host activity, cast once in InitView and used as the context for every Intent and as the
-     * owner of the request queue passed to NetHelper3.
+     * owner of the request queue passed to NetHelper.
      */
     BaseActivity activity;
     @Bind(R.id.layout_setting)
@@ -268,8 +268,8 @@ public class MineFragment extends BaseFragment {
     void requestNetDate_url() {
         // POST with no parameters. Only state 1 opens the page, using the server-supplied url, if
         // the fragment is still attached; any other state does nothing visible. A JSONException
-        // thrown here is left to NetHelper3.
-        new NetHelper3(activity, activity.mRequestQueue) {
+        // thrown here is left to NetHelper.
+        new NetHelper(activity, activity.mRequestQueue) {
             @Override
             public String thread_init(Map<String, String> mParams) {
                 return ApiConfig.WEB_HOST + "/Work/get_user_messgin_page";
@@ -294,7 +294,7 @@ public class MineFragment extends BaseFragment {
      */
     void requestNetDate_info(final String id) {
         // Fetches the profile for the given id, sent as f_user_id.
-        new NetHelper3(activity, activity.mRequestQueue) {
+        new NetHelper(activity, activity.mRequestQueue) {
             @Override
             public String thread_init(Map<String, String> mParams) {
                 mParams.put("f_user_id", id);
@@ -386,7 +386,7 @@ public class MineFragment extends BaseFragment {
     void requestNetDate_remarkUrl() {
         // Same flow as requestNetDate_url but for the remark page: a POST with no parameters,
         // where only state 1 opens the returned url while the fragment is attached.
-        new NetHelper3(activity, activity.mRequestQueue) {
+        new NetHelper(activity, activity.mRequestQueue) {
             @Override
             public String thread_init(Map<String, String> mParams) {
                 return ApiConfig.WEB_HOST + "/Work/get_user_comment_page";

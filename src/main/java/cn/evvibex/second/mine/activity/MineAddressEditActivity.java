@@ -14,7 +14,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import cn.evvibex.second.ApiConfig;
-import cn.evvibex.second.NetHelper3;
+import cn.evvibex.second.NetHelper;
 import cn.evvibex.second.R;
 import cn.evvibex.second.UserServer;
 import cn.evvibex.second.helper.UIHelper;
@@ -190,7 +190,7 @@ public class MineAddressEditActivity extends BaseActivity {
     void user_create_address() {
 
         Utils.showLoadingDialog(activity, getResources().getString(R.string.common_loading), false);
-        new NetHelper3(activity, requestQueue) {
+        new NetHelper(activity, requestQueue) {
             @Override
             public String thread_init(Map<String, String> param) {
                 param.put("user_id", UserServer.getUser().getUser_id());
@@ -244,7 +244,7 @@ public class MineAddressEditActivity extends BaseActivity {
     void user_del_address() {
 
         Utils.showLoadingDialog(activity, getResources().getString(R.string.common_loading), false);
-        new NetHelper3(activity, requestQueue) {
+        new NetHelper(activity, requestQueue) {
             @Override
             public String thread_init(Map<String, String> param) {
                 if (addressDetails != null) {

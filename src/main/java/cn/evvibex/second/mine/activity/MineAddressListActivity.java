@@ -15,7 +15,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import cn.evvibex.second.ApiConfig;
-import cn.evvibex.second.NetHelper3;
+import cn.evvibex.second.NetHelper;
 import cn.evvibex.second.R;
 import cn.evvibex.second.Refresh;
 import cn.evvibex.second.UserServer;
@@ -147,7 +147,7 @@ public class MineAddressListActivity extends BaseActivity {
      */
     void user_address_list() {
         Utils.showLoadingDialog(activity, getResources().getString(R.string.common_loading), false);
-        new NetHelper3(activity, requestQueue) {
+        new NetHelper(activity, requestQueue) {
             @Override
             public String thread_init(Map<String, String> map) {
                 map.put( "user_id", UserServer.getUser().getUser_id());

@@ -13,7 +13,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import cn.evvibex.second.ApiConfig;
-import cn.evvibex.second.NetHelper3;
+import cn.evvibex.second.NetHelper;
 import cn.evvibex.second.R;
 import cn.evvibex.second.bean.Black;
 import cn.evvibex.second.comm_adapter.CommonAdapter;
@@ -93,7 +93,7 @@ public class MineBlackListActivity extends BaseActivity {
      */
     void requestNetData_get_black_list(){
         Utils.showLoadingDialog(activity,R.string.common_loading,false);
-        new NetHelper3(activity,mRequestQueue){
+        new NetHelper(activity,mRequestQueue){
             @Override
             public String thread_init(Map<String, String> map) {
                 return ApiConfig.WEB_HOST + "Im/get_black_list";
@@ -130,7 +130,7 @@ public class MineBlackListActivity extends BaseActivity {
      */
     void requestNetData_make_black(final Black bean){
         Utils.showLoadingDialog(activity,R.string.common_loading,false);
-        new NetHelper3(activity,activity.mRequestQueue){
+        new NetHelper(activity,activity.mRequestQueue){
             @Override
             public String thread_init(Map<String, String> map) {
                 map.put("user_id",bean.getPhone_num());

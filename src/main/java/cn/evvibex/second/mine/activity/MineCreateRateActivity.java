@@ -19,8 +19,8 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import cn.evvibex.second.ApiConfig;
-import cn.evvibex.second.NetHelper3;
-import cn.evvibex.second.NetHelper4;
+import cn.evvibex.second.NetHelper;
+import cn.evvibex.second.JsonNetHelper;
 import cn.evvibex.second.R;
 import cn.evvibex.second.UserServer;
 import cn.evvibex.second.comm_adapter.CommonAdapter;
@@ -168,7 +168,7 @@ public class MineCreateRateActivity extends BaseActivity {
 
         Utils.showLoadingDialog(activity, getResources().getString(R.string.common_loading), false);
 
-        new NetHelper3(activity, mRequestQueue) {
+        new NetHelper(activity, mRequestQueue) {
 
             @Override
             public String thread_init(Map<String, String> map) {
@@ -271,7 +271,7 @@ public class MineCreateRateActivity extends BaseActivity {
 
         Utils.showLoadingDialog(activity, getResources().getString(R.string.common_loading), false);
 
-        new NetHelper4(activity, mRequestQueue) {
+        new JsonNetHelper(activity, mRequestQueue) {
 
             @Override
             public String thread_init(JSONObject map) throws JSONException {

@@ -14,7 +14,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import cn.evvibex.second.ApiConfig;
-import cn.evvibex.second.NetHelper3;
+import cn.evvibex.second.NetHelper;
 import cn.evvibex.second.R;
 import cn.evvibex.second.UserServer;
 import cn.evvibex.second.bean.Session;
@@ -219,7 +219,7 @@ public class MineForgetPwdActivity extends BaseActivity {
      */
     void user_update_pwd() {
         Utils.showLoadingDialog(activity, getResources().getString(R.string.common_loading), false);
-        new NetHelper3(activity, requestQueue)
+        new NetHelper(activity, requestQueue)
         {
             @Override
             public String thread_init(Map<String, String> map) {
@@ -256,7 +256,7 @@ public class MineForgetPwdActivity extends BaseActivity {
      */
     void login_forget_password() {
         Utils.showLoadingDialog(activity, getResources().getString(R.string.common_loading), false);
-        new NetHelper3(activity, requestQueue)
+        new NetHelper(activity, requestQueue)
         {
             @Override
             public String thread_init(Map<String, String> map) {
@@ -292,7 +292,7 @@ public class MineForgetPwdActivity extends BaseActivity {
      */
     void login_get_new_code() {
         Utils.showLoadingDialog(activity, getResources().getString(R.string.common_loading), false);
-        new NetHelper3(activity, requestQueue)
+        new NetHelper(activity, requestQueue)
         {
             @Override
             public String thread_init(Map<String, String> map) {
@@ -368,7 +368,7 @@ public class MineForgetPwdActivity extends BaseActivity {
     }
 
     void requestNetDate_index() {
-        new NetHelper3(activity, mRequestQueue)
+        new NetHelper(activity, mRequestQueue)
         {
             @Override
             public String thread_init(Map<String, String> map) {

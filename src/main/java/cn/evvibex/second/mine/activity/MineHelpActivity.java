@@ -12,7 +12,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import cn.evvibex.second.ApiConfig;
-import cn.evvibex.second.NetHelper3;
+import cn.evvibex.second.NetHelper;
 import cn.evvibex.second.R;
 import cn.evvibex.second.UserServer;
 import cn.evvibex.second.comm_adapter.CommonAdapter;
@@ -86,7 +86,7 @@ public class MineHelpActivity extends BaseActivity {
     //帮助列表
     void user_help_list(){
         Utils.showLoadingDialog(activity,getResources().getString(R.string.common_loading),false);
-        new NetHelper3(activity, requestQueue) {
+        new NetHelper(activity, requestQueue) {
             @Override
             public String thread_init(Map<String, String> map) {
                 map.put("session_id", UserServer.getSession().getSession_id());

@@ -19,7 +19,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import cn.evvibex.second.ApiConfig;
-import cn.evvibex.second.NetHelper3;
+import cn.evvibex.second.NetHelper;
 import cn.evvibex.second.R;
 import cn.evvibex.second.UserServer;
 import cn.evvibex.second.g;
@@ -247,7 +247,7 @@ public class MineInfoDetailActivity extends BaseActivity implements
 	void user_friend_info() {
 		Utils.showLoadingDialog(activity,
 				getResources().getString(R.string.common_loading), false);
-		new NetHelper3(activity, requestQueue) {
+		new NetHelper(activity, requestQueue) {
 			@Override
 			public String thread_init(Map<String, String> params) {
 				// f_user_id is the logged-in user's own id, so this screen always shows the
@@ -348,7 +348,7 @@ public class MineInfoDetailActivity extends BaseActivity implements
 	 * 更新用户信息
 	 */
 	void user_update_info(final String key, final String value) {
-		new NetHelper3(activity, requestQueue) {
+		new NetHelper(activity, requestQueue) {
 			@Override
 			public String thread_init(Map<String, String> params) {
 				// One field is changed per request, sent together with the session and user id.

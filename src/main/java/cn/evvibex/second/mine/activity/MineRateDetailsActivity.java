@@ -11,7 +11,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import cn.evvibex.second.ApiConfig;
-import cn.evvibex.second.NetHelper3;
+import cn.evvibex.second.NetHelper;
 import cn.evvibex.second.R;
 import cn.evvibex.second.UserServer;
 import cn.evvibex.second.adapter.AdapterPic;
@@ -171,7 +171,7 @@ public class MineRateDetailsActivity extends BaseActivity {
 
     void get_order_comment_info() {
         Utils.showLoadingDialog(activity, getResources().getString(R.string.common_loading), false);
-        new NetHelper3(activity, mRequestQueue) {
+        new NetHelper(activity, mRequestQueue) {
             @Override
             public String thread_init(Map<String, String> param) {
                 param.put("order_id", getIntent().getStringExtra("key_mine_rate_order_ID"));

@@ -10,7 +10,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import cn.evvibex.second.ApiConfig;
-import cn.evvibex.second.NetHelper3;
+import cn.evvibex.second.NetHelper;
 import cn.evvibex.second.R;
 import cn.evvibex.second.Refresh;
 import cn.evvibex.second.UserServer;
@@ -109,7 +109,7 @@ public class MineRateFragment extends BaseFragment {
     void get_mine_reate_list() {
         // The dialog is dismissed in both OnComplete and OnFinal.
         Utils.showLoadingDialog(activity, getResources().getString(R.string.common_loading), false);
-        new NetHelper3(activity, mRequestQueue) {
+        new NetHelper(activity, mRequestQueue) {
 
             @Override
             public String thread_init(Map<String, String> params) {

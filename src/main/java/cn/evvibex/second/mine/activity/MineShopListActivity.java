@@ -14,7 +14,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import cn.evvibex.second.ApiConfig;
-import cn.evvibex.second.NetHelper3;
+import cn.evvibex.second.NetHelper;
 import cn.evvibex.second.R;
 import cn.evvibex.second.Refresh;
 import cn.evvibex.second.UserServer;
@@ -112,7 +112,7 @@ public class MineShopListActivity extends BaseActivity {
 
     void user_shop_list() {
         Utils.showLoadingDialog(activity, getResources().getString(R.string.common_loading), false);
-        new NetHelper3(activity, requestQueue) {
+        new NetHelper(activity, requestQueue) {
             @Override
             public String thread_init(Map<String, String> params) {
                 // Needs a logged-in user, because both ids are read when the request is built.
@@ -162,7 +162,7 @@ public class MineShopListActivity extends BaseActivity {
      */
     void user_relieve_helper(String shopId) {
         Utils.showLoadingDialog(activity, getResources().getString(R.string.common_loading), false);
-        new NetHelper3(activity, requestQueue) {
+        new NetHelper(activity, requestQueue) {
             @Override
             public String thread_init(Map<String, String> params) {
                 params.put("id", shopId);

@@ -8,7 +8,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import cn.evvibex.second.ApiConfig;
-import cn.evvibex.second.NetHelper3;
+import cn.evvibex.second.NetHelper;
 import cn.evvibex.second.R;
 import cn.evvibex.second.UserServer;
 import cn.evvibex.second.helper.UIHelper;
@@ -79,7 +79,7 @@ public class MineUpPwdActivity extends BaseActivity{
      */
     void user_update_pwd() {
         Utils.showLoadingDialog(activity, getResources().getString(R.string.common_loading), false);
-        new NetHelper3(activity, requestQueue) {
+        new NetHelper(activity, requestQueue) {
             @Override
             public String thread_init(Map<String, String> params) {
 

@@ -14,7 +14,7 @@ import butterknife.ButterKnife;
 import cn.evvibex.second.ApiConfig;
 import cn.evvibex.second.AssistantInfoActivity;
 import cn.evvibex.second.C1CommentActivity;
-import cn.evvibex.second.NetHelper3;
+import cn.evvibex.second.NetHelper;
 import cn.evvibex.second.R;
 import cn.evvibex.second.Refresh;
 import cn.evvibex.second.UserServer;
@@ -109,7 +109,7 @@ public class MyArtiActivity extends BaseActivity {
      * 我的文章列表
      */
     void requestNetDate_problem_list() {
-        new NetHelper3(activity, mRequestQueue) {
+        new NetHelper(activity, mRequestQueue) {
             @Override
             public String thread_init(Map<String, String> params) {
                 params.put("user_id", UserServer.getUser().getUser_id());
@@ -151,7 +151,7 @@ public class MyArtiActivity extends BaseActivity {
      * 我的文章 删除
      */
     void requestNetDate_problem_del(final Problem problem) {
-        new NetHelper3(activity, mRequestQueue) {
+        new NetHelper(activity, mRequestQueue) {
             @Override
             public String thread_init(Map<String, String> params) {
                 params.put("problem_id", problem.getId());

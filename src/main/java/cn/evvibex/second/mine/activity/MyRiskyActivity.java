@@ -12,7 +12,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import cn.evvibex.second.ApiConfig;
-import cn.evvibex.second.NetHelper3;
+import cn.evvibex.second.NetHelper;
 import cn.evvibex.second.R;
 import cn.evvibex.second.Refresh;
 import cn.evvibex.second.ReportBadActivity;
@@ -136,7 +136,7 @@ public class MyRiskyActivity extends BaseActivity {
     void requestNetData_anonymous_comment_list() {
         // The dialog shown here is dismissed in OnFinal below.
         Utils.showLoadingDialog(activity, R.string.common_loading, false);
-        new NetHelper3(activity, mRequestQueue) {
+        new NetHelper(activity, mRequestQueue) {
             @Override
             public String thread_init(Map<String, String> params) {
                 // UserServer.getUser() must return a logged-in user here, or getUser_id() throws.

@@ -1,12 +1,12 @@
 package cn.evvibex.second;
 
+import android.app.Activity;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Message;
 import android.util.Log;
 
 import cn.evvibex.second.alipay.sdk.pay.Base64;
-import cn.evvibex.second.utils.MD5Util;
 
 import com.alibaba.fastjson.JSON;
 import com.android.volley.AuthFailureError;
@@ -32,14 +32,16 @@ import java.util.HashMap;
 import java.util.Map;
 
 import org.json.JSONException;
+import org.json.JSONObject;
 
 /**
- * 基于Volley的网络请求基类。
+ * 基于Volley的网络请求基类，参数以JSONObject形式提交。
  * 子类在thread_init中填写参数并返回请求地址，结果通过OnComplete等回调返回。
  */
 
-public abstract class NetHelper3 {
-    public final static String TAG = "NetHelper3";
+public abstract class JsonNetHelper {
+
+    public final static String TAG = JsonNetHelper.class.getSimpleName();
 
     public final static String TAG_URL = "remark url for cancel.";
 
@@ -48,15 +50,14 @@ public abstract class NetHelper3 {
     private Context context;
     private RequestQueue requestQueue;
     private String url = "";
-    private Map<String, String> map = new HashMap<String, String>();
+    /**
+     * The same JSONObject serves every start_POST call and is never cleared. Keys from earlier
+     * calls stay unless thread_init overwrites or removes them.
+     */
+    private JSONObject map = new JSONObject();
 
-
-    public NetHelper3(Context context, RequestQueue requestQueue) {
+    public JsonNetHelper(Activity context, RequestQueue requestQueue) {
         this.context = context;
-        this.requestQueue = requestQueue;
-    }
-
-    public NetHelper3(RequestQueue requestQueue) {
         this.requestQueue = requestQueue;
     }
 
@@ -75,7 +76,6 @@ public abstract class NetHelper3 {
      * @param jsonStr json字符串
      */
     public static String formatJson(String jsonStr) {
-        // Null or empty input returns "", so a missing response can be logged directly.
         if (null == jsonStr || "".equals(jsonStr)) {
             return "";
         }
@@ -84,7 +84,7 @@ public abstract class NetHelper3 {
         char current = '\0';
         int indent = 0;
         // The scan does not track quotes, so brackets and commas inside string values are also
-        // broken onto new lines. The output is meant for reading only.
+        // broken onto new lines.
         for (int i = 0; i < jsonStr.length(); i++) {
             last = current;
             current = jsonStr.charAt(i);
@@ -99,16 +99,13 @@ public abstract class NetHelper3 {
                 case '}':
                 case ']':
                     sb.append('\n');
-                    // Unbalanced input can push indent below zero, and addIndentBlank then adds no
-                    // tabs.
+                    // Unbalanced input can push indent below zero, and then no tabs are added.
                     indent--;
                     addIndentBlank(sb, indent);
                     sb.append(current);
                     break;
                 case ',':
                     sb.append(current);
-                    // Only the single preceding character is checked, so a comma right after a
-                    // backslash stays on its line.
                     if (last != '\\') {
                         sb.append('\n');
                         addIndentBlank(sb, indent);
@@ -137,10 +134,10 @@ public abstract class NetHelper3 {
     }
 
     /**
-     * Runs on a worker thread with an empty map. Fill in the parameters and return the request
-     * URL, or return "" to send nothing. Must not return null.
+     * Runs on a worker thread and receives the same JSONObject as earlier calls. Return "" to send
+     * nothing.
      */
-    public abstract String thread_init(Map<String, String> map);
+    public abstract String thread_init(JSONObject map) throws JSONException;
 
     public abstract void OnComplete(String result) throws JSONException;
 
@@ -160,13 +157,6 @@ public abstract class NetHelper3 {
     }
 
     public void thread_init_header(Map<String, String> headMap) {
-    }
-
-    /// 获取请求签名: MD5(MD5(请求内容) + token)
-    public static String getTokenSign(String token, String content) {
-        String body_md5 = MD5Util.MD5Encode(content, "UTF-8");
-        String url_sign_md5 = MD5Util.MD5Encode(body_md5 + token, "UTF-8");
-        return url_sign_md5;
     }
 
     private void volley_post() {
@@ -227,15 +217,19 @@ public abstract class NetHelper3 {
                 // Posting parameters to post url
 
                 if (UserServer.getSession() != null) {
-                    // The session id is added when Volley builds the body, not in thread_init, and
-                    // it overwrites any session_id the subclass put.
-                    map.put("session_id", UserServer.getSession().getSession_id());
+                    try {
+                        // org.json removes a key whose value is null, so no session_id is sent
+                        // when the session has none.
+                        map.put("session_id", UserServer.getSession().getSession_id());
+                    } catch (JSONException e) {
+                        e.printStackTrace();
+                    }
                 }
 
                 Map<String, String> temp_map = new HashMap<String, String>();
-                // All parameters become one JSON object, and its Base64 text is sent as the only
-                // form field mz. getBytes() uses the default charset, which is UTF-8 on Android.
-                String body = new org.json.JSONObject(map).toString();
+                // The object is serialized as is, so nested objects and arrays keep their
+                // structure before being Base64-encoded into the single form field mz.
+                String body = map.toString();
 
                 String base64text = Base64.encode(body.getBytes());
                 try {
@@ -266,82 +260,9 @@ public abstract class NetHelper3 {
 
     }
 
-    private void volley_get() {
-        // final string request.
-        // partial url + header + parameters
-        StringRequest stringRequest = new StringRequest(Request.Method.GET,
-                url,
-                new Response.Listener<String>() {
-                    @Override
-                    public void onResponse(String strNetRespone) {
-
-                        try {
-                            thread_OnComplete(strNetRespone);
-
-                            // use handler call
-                            Message msg = new Message();
-                            msg.obj = strNetRespone;
-                            msg.what = 0;
-                            handler.sendMessage(msg);
-                        } catch (JSONException e) {
-                            e.printStackTrace();
-                            Message msg = new Message();
-                            msg.obj = new ParseError(e);
-                            msg.what = -1;
-                            handler.sendMessage(msg);
-                        }
-                    }
-                },
-                new Response.ErrorListener() {
-                    @Override
-                    public void onErrorResponse(VolleyError error) {
-
-                        Message msg = new Message();
-                        msg.obj = error;
-                        msg.what = -1;
-                        handler.sendMessage(msg);
-                    }
-                }) {
-
-            DefaultRetryPolicy retryPolicy = new DefaultRetryPolicy(SOCKET_TIMEOUT, 1, 1.0F);
-
-            {
-                setRetryPolicy(retryPolicy);
-            }
-
-            @Override
-            public RetryPolicy getRetryPolicy() {
-                return retryPolicy;
-            }
-
-
-            @Override
-            public Map<String, String> getHeaders() throws AuthFailureError {
-                // GET requests send no extra headers; any header must be added to this map.
-                Map<String, String> headers = new HashMap<String, String>();
-                return headers;
-            }
-
-        };
-        try {
-            String headers = stringRequest.getHeaders().toString();
-            String bodyContentType = stringRequest.getBodyContentType();
-            Log.e(TAG, "headers: " + headers);
-            Log.e(TAG, "body content type: " + bodyContentType);
-
-        } catch (AuthFailureError e) {
-            e.printStackTrace();
-        }
-
-        // 所有的请求都有tag这个成员属性。在请求的时候，可以设置tag。tag是一个Object类型
-        stringRequest.setTag(TAG_URL);
-        requestQueue.add(stringRequest);
-    }
-
     /**
      * A Handler built without a Looper binds to the thread that constructs this helper, so the
-     * helper must be created on a thread that has a Looper. OnComplete, OnError and OnFinal all
-     * run on that thread.
+     * helper must be created on a thread that has a Looper. All result callbacks run there.
      */
     Handler handler = new Handler() {
         public void handleMessage(Message msg) {
@@ -380,8 +301,8 @@ public abstract class NetHelper3 {
 
                     final NetworkResponse networkResponse = error.networkResponse;
 
-                    // StatusCode stays empty when the error carries no response, as with a
-                    // timeout. Otherwise it holds the decimal code, for example "500".
+                    // This stays empty when the error carries no response, as with a timeout.
+                    // Otherwise it holds the decimal code, for example "500".
                     if (networkResponse != null) StatusCode += networkResponse.statusCode;
 
                     ResultDetail = StatusCode + "  " + message;
@@ -389,7 +310,6 @@ public abstract class NetHelper3 {
 
                 Utils_Log.e(TAG, "sorry,Error:  >>>> " + url + " >>>> " + ResultDetail);
 
-                // OnError receives only the status code text, which may be "".
                 OnError(StatusCode);
                 OnFinal();
 
@@ -406,8 +326,8 @@ public abstract class NetHelper3 {
 
                     g.checkNetResult(context, json_obj);
 
-                    // OnComplete gets fastjson's re-serialized text, whose key order and spacing
-                    // may differ from the response. OnCompleteRaw gets the exact text.
+                    // This is fastjson's re-serialized text, whose key order and spacing may
+                    // differ from the raw response passed to OnCompleteRaw.
                     OnComplete(json_obj.toString());
 
                 } catch (org.json.JSONException | com.alibaba.fastjson.JSONException e) {
@@ -428,22 +348,20 @@ public abstract class NetHelper3 {
         }
     };
 
-    /**
-     * init() runs on the caller's thread before thread_init starts on the worker thread.
-     */
     public void start_POST() {
         init();
 
         new Thread() {
             public void run() {
-                // Each instance has one map. It is cleared here and read again later by getParams
-                // when Volley builds the body, so parameters from a previous call never carry
-                // over.
-                map.clear();
-                url = thread_init(map);
+                try {
+                    // If thread_init throws, url is "" and nothing is sent.
+                    url = thread_init(map);
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                    url = "";
+                }
 
-                // When thread_init returns an empty URL, no request is sent and no callback runs,
-                // OnFinal included. A null return throws here.
+                // An empty URL means no request is sent and no callback runs, OnFinal included.
                 if (url.length() != 0) {
                     Utils_Log.e(TAG, "------------------------------------------------");
                     Utils_Log.e(TAG, "url=" + url);
@@ -455,48 +373,4 @@ public abstract class NetHelper3 {
         }.start();
     }
 
-    public void start_GET() {
-        init();
-
-        new Thread() {
-            public void run() {
-                map.clear();
-                url = thread_init(map);
-
-                if (url.length() != 0) {
-                    StringBuilder params = new StringBuilder("");
-                    try {
-                        // Keys are appended unencoded and values are URL-encoded as UTF-8. A
-                        // trailing '&' stays: {a=1} gives "?a=1&", and an empty map gives a bare
-                        // "?". A null value throws inside URLEncoder, so the query keeps only the
-                        // entries before it.
-                        if (map != null) {
-                            params.append("?");
-                            for (Map.Entry<String, String> entry : map.entrySet()) {
-                                params.append(entry.getKey());
-                                params.append("=");
-                                params.append(URLEncoder.encode(entry.getValue(), "UTF-8"));
-                                params.append("&");
-                            }
-                        }
-                    } catch (Exception e) {
-                        e.printStackTrace();
-                    }
-
-                    Utils_Log.e(TAG, "------------------------------------------------");
-                    Utils_Log.e(TAG, "url=" + url);
-                    String strTxt = "params=" + params;
-                    Utils_Log.e(TAG, strTxt);
-
-                    // The url field now holds the full query URL, which volley_get and the
-                    // handler's logs read.
-                    url = url + params;
-
-                    Utils_Log.e(TAG, "result url=" + url);
-
-                    volley_get();
-                }
-            }
-        }.start();
-    }
 }
