@@ -16,7 +16,7 @@ import cn.evvibex.second.ApiConfig;
 import cn.evvibex.second.NetHelper;
 import cn.evvibex.second.R;
 import cn.evvibex.second.bean.ShopCounty;
-import cn.evvibex.second.g;
+import cn.evvibex.second.AppGlobal;
 
 import com.app.BaseActivity;
 import com.app.util.Utils;
@@ -169,8 +169,8 @@ public class MyAddressPopup {
             @Override
             public String thread_init(Map<String, String> params) {
 
-                params.put("x", g.Longitude);
-                params.put("y", g.Latitude);
+                params.put("x", AppGlobal.Longitude);
+                params.put("y", AppGlobal.Latitude);
                 return ApiConfig.WEB_HOST + "Shop/get_add_by_xy";
             }
 
@@ -215,7 +215,7 @@ public class MyAddressPopup {
 
                     // Replaces rather than appends, so reloading never duplicates counties.
                     String data = obj.getString("list");
-                    List<ShopCounty> listdata_temp = g.parse2List(data, ShopCounty.class);
+                    List<ShopCounty> listdata_temp = AppGlobal.parse2List(data, ShopCounty.class);
                     listdata.clear();
                     listdata.addAll(listdata_temp);
                     adapter.notifyDataSetChanged();

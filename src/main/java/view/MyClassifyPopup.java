@@ -16,7 +16,7 @@ import cn.evvibex.second.ApiConfig;
 import cn.evvibex.second.NetHelper;
 import cn.evvibex.second.R;
 import cn.evvibex.second.bean.Category;
-import cn.evvibex.second.g;
+import cn.evvibex.second.AppGlobal;
 
 import com.app.BaseActivity;
 import com.app.util.Utils;
@@ -165,7 +165,7 @@ public class MyClassifyPopup {
                     // empty rather than holding stale categories.
                     listdata.clear();
                     String data = obj.getString("list");
-                    List<Category> categories = g.parse2List(data, Category.class);
+                    List<Category> categories = AppGlobal.parse2List(data, Category.class);
                     listdata.addAll(categories);
                     // Opening before notifying is harmless because listdata is already filled when
                     // the list first lays out.

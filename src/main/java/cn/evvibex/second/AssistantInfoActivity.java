@@ -183,7 +183,7 @@ public class AssistantInfoActivity extends BaseActivity {
     @Override
     public void InitListener() {
 
-        mIMKit = g.getIMKit(activity);
+        mIMKit = AppGlobal.getIMKit(activity);
 
 
         // in and out are field initializers, so they already exist here even though they are
@@ -612,7 +612,7 @@ public class AssistantInfoActivity extends BaseActivity {
                 int state = obj.getInt("state");
                 if (state == 1) {
                     String list = obj.getString("list");
-                    user = g.parse(list, User.class);
+                    user = AppGlobal.parse(list, User.class);
 
                     id = user.getUser_id();
                     tvUsername.setText(user.getName());
@@ -643,7 +643,7 @@ public class AssistantInfoActivity extends BaseActivity {
                     if (user != null) {
                         user_phone = user.getPhone_num();
                     }
-                    g.loadImageCircle_glide_userlogo(activity, ivHead, url, R.mipmap.default_userimg, new BitmapCallback() {
+                    AppGlobal.loadImageCircle_glide_userlogo(activity, ivHead, url, R.mipmap.default_userimg, new BitmapCallback() {
                         @Override
                         public void Action(Bitmap b) {
 
@@ -703,7 +703,7 @@ public class AssistantInfoActivity extends BaseActivity {
                     String list = obj.getString("list");
                     // An empty list populates nothing, so the buttons stay hidden.
                     if (!list.isEmpty()) {
-                        info = g.parse(list, AssistantInfo.class);
+                        info = AppGlobal.parse(list, AssistantInfo.class);
 
                         id = info.getUser_id();
                         tvHelper.setText(info.getPhone_num());
@@ -745,7 +745,7 @@ public class AssistantInfoActivity extends BaseActivity {
                         tvGrade.setText(rating + "");
                         url = ApiConfig.HOST + info.getHead_img();
 
-                        g.loadImageCircle_glide_userlogo(activity, ivHead, url, R.mipmap.default_userimg, new BitmapCallback() {
+                        AppGlobal.loadImageCircle_glide_userlogo(activity, ivHead, url, R.mipmap.default_userimg, new BitmapCallback() {
                             @Override
                             public void Action(Bitmap b) {
 

@@ -201,9 +201,9 @@ public class C1CommentActivity extends BaseActivity {
                 if (state == 1) {
                     String list = obj.getString("list");
                     // Kept in a field because the avatar click listener reads it later.
-                    problemDetail = g.parse(list, ProblemDetail.class);
+                    problemDetail = AppGlobal.parse(list, ProblemDetail.class);
                     // set value
-                    g.loadImageCircle_glide_userlogo(activity, ivItemLogo, ApiConfig.HOST + problemDetail.getHead_img(), R.mipmap.default_userimg);
+                    AppGlobal.loadImageCircle_glide_userlogo(activity, ivItemLogo, ApiConfig.HOST + problemDetail.getHead_img(), R.mipmap.default_userimg);
                     ivItemLogo.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
@@ -276,7 +276,7 @@ public class C1CommentActivity extends BaseActivity {
                 // pageNo serves as the offset. Any value under 10 sends begin 0: 5 sends 0, 20
                 // sends 20. The test at the list clear below must stay the same so that a first
                 // page replaces the list.
-                map.put("begin", "" + ((refresh.pageNo - g.LIST_VIEW_PAGE_SIZE >= 0) ? refresh.pageNo : 0));
+                map.put("begin", "" + ((refresh.pageNo - AppGlobal.LIST_VIEW_PAGE_SIZE >= 0) ? refresh.pageNo : 0));
                 map.put("num", "" + refresh.pageSize);
 
                 return ApiConfig.WEB_HOST + "Problem/post_info";
@@ -293,10 +293,10 @@ public class C1CommentActivity extends BaseActivity {
                     if (!list.isEmpty()) {
                         // An empty or failed response leaves listdata_temp empty, so nothing is
                         // appended.
-                        listdata_temp = g.parse2List(list, ProblemComment.class);
+                        listdata_temp = AppGlobal.parse2List(list, ProblemComment.class);
                     }
                 }
-                if (refresh.pageNo - g.LIST_VIEW_PAGE_SIZE < 0) {
+                if (refresh.pageNo - AppGlobal.LIST_VIEW_PAGE_SIZE < 0) {
                     // A first-page load replaces the replies instead of appending to them.
                     listdata.clear();
                 }
@@ -371,7 +371,7 @@ public class C1CommentActivity extends BaseActivity {
         @Override
         public void convert(ViewHolder holder, final ProblemComment comment) {
             ImageView iv_logo = holder.getView(R.id.iv_logo);
-            g.loadImageCircle_glide_userlogo(activity, iv_logo, ApiConfig.HOST + comment.getHead_img(), R.mipmap.default_userimg);
+            AppGlobal.loadImageCircle_glide_userlogo(activity, iv_logo, ApiConfig.HOST + comment.getHead_img(), R.mipmap.default_userimg);
             // Set on every bind, so a recycled row opens the profile of its current reply's user.
             iv_logo.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -112,7 +112,7 @@ public class GridRefresh {
                                List<T> listdata_temp) {
         control_list_view(listdata, listdata_temp);
         listview.onRefreshComplete();
-        pageNo = g.PageNoPLus(pageNo, listdata_temp, pageSize);
+        pageNo = AppGlobal.PageNoPLus(pageNo, listdata_temp, pageSize);
         if (EnableKeepLoadMore) {
             listview.setMode(PullToRefreshBase.Mode.BOTH);
         }else{

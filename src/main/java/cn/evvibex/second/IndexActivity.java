@@ -274,7 +274,7 @@ public class IndexActivity extends Activity {
                 if (UserServer.isLogin()) {
                     // Marks the message tile as the origin before opening page 2. The person tile
                     // sets 1 for the same page.
-                    g.fromIndex = 0;
+                    AppGlobal.fromIndex = 0;
                     UIHelper.startMainActivity(activity, 2);
                 } else {
                     Utils.showToastShort(activity, "您未登录~");
@@ -369,7 +369,7 @@ public class IndexActivity extends Activity {
                     @Override
                     public void onAnimationEnd(Animation animation) {
                         if (UserServer.isLogin()) {
-                            g.fromIndex = 1;
+                            AppGlobal.fromIndex = 1;
 
                             Intent intent = new Intent(IndexActivity.this, MainActivity.class);
                             intent.putExtra("cur_page", 2);
@@ -757,7 +757,7 @@ public class IndexActivity extends Activity {
             @Override
             public void onSuccess(Object... arg0) {
                 // The kit is kept only after a successful login; errors are ignored.
-                g.setIMKit(activity, mIMKit);
+                AppGlobal.setIMKit(activity, mIMKit);
             }
 
             @Override
@@ -781,7 +781,7 @@ public class IndexActivity extends Activity {
             public String thread_init(Map<String, String> map) {
                 // The server identifies the device by machine_id; no login is needed for this
                 // request.
-                map.put("machine_id", g.getMachine_id(activity));
+                map.put("machine_id", AppGlobal.getMachine_id(activity));
                 return ApiConfig.WEB_HOST + "Index/index";
             }
 
@@ -792,7 +792,7 @@ public class IndexActivity extends Activity {
                 // Only state 1 is treated as success. The parsed session is then both set in
                 // memory and saved to disk, so later launches skip this request.
                 if (state == 1) {
-                    Session session = g.parse(dataString, Session.class);
+                    Session session = AppGlobal.parse(dataString, Session.class);
                     UserServer.setSession(session);
                     UserServer.saveUserSession(activity, session);
                 }

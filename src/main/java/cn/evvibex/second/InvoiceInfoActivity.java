@@ -140,7 +140,7 @@ public class InvoiceInfoActivity extends BaseActivity {
                 if(info.getInvoiceType().equals("0")){//不开发票
                     Intent intent = new Intent();
                     info.setInvoiceContent("不开发票");
-                    intent.putExtra("invoice", g.parseObj(info));
+                    intent.putExtra("invoice", AppGlobal.parseObj(info));
                     setResult(Activity.RESULT_OK, intent);
                     finish();
                 }else{
@@ -149,7 +149,7 @@ public class InvoiceInfoActivity extends BaseActivity {
                     if(rbInvoiceTypeA.isChecked()){
                         Intent intent = new Intent();
                         info.setInvoiceContent("个人");
-                        intent.putExtra("invoice", g.parseObj(info));
+                        intent.putExtra("invoice", AppGlobal.parseObj(info));
                         setResult(Activity.RESULT_OK, intent);
                         finish();
                     }else{
@@ -159,7 +159,7 @@ public class InvoiceInfoActivity extends BaseActivity {
                             Utils.showToastShort(activity, "请填写发票抬头");
                         }else{
                             Intent intent = new Intent();
-                            intent.putExtra("invoice",g.parseObj(info));
+                            intent.putExtra("invoice",AppGlobal.parseObj(info));
                             setResult(Activity.RESULT_OK, intent);
                             finish();
                         }

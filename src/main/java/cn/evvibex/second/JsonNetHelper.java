@@ -324,7 +324,7 @@ public abstract class JsonNetHelper {
                     com.alibaba.fastjson.JSONObject json_obj = JSON.parseObject(result);
                     if (json_obj == null) throw new org.json.JSONException("empty response");
 
-                    g.checkNetResult(context, json_obj);
+                    AppGlobal.checkNetResult(context, json_obj);
 
                     // This is fastjson's re-serialized text, whose key order and spacing may
                     // differ from the raw response passed to OnCompleteRaw.

@@ -125,7 +125,7 @@ public class LoginFragment extends BaseFragment {
 
             @Override
             public String thread_init(Map<String, String> params) {
-                params.put("machine_id", g.getMachine_id(activity));
+                params.put("machine_id", AppGlobal.getMachine_id(activity));
                 params.put("from", "android");
                 return ApiConfig.WEB_HOST + "Index/index";
             }
@@ -136,7 +136,7 @@ public class LoginFragment extends BaseFragment {
                 if (obj.getInt("state") == 1) {
                     // The whole response is parsed as the Session and stored before the login
                     // request starts.
-                    Session session = g.parse(result, Session.class);
+                    Session session = AppGlobal.parse(result, Session.class);
                     UserServer.setSession(session);
                     requestNetDate_login();
                 }
@@ -164,7 +164,7 @@ public class LoginFragment extends BaseFragment {
 
             @Override
             public void OnComplete(String result) throws JSONException {
-                LoginResult loginResult = g.parse(result, LoginResult.class);
+                LoginResult loginResult = AppGlobal.parse(result, LoginResult.class);
                 // The server message is shown whether the login succeeded or not.
                 Utils.showToastShort(activity, loginResult.getMsg());
                 if (loginResult.getState() == 1) {
@@ -200,14 +200,14 @@ public class LoginFragment extends BaseFragment {
                 if (obj.getInt("state") == 1) {
                     // The user object sits under the "list" key, not at the top level.
                     String strList = obj.getString("list");
-                    User user = g.parse(strList, User.class);
+                    User user = AppGlobal.parse(strList, User.class);
                     UserServer.setUser(user);
                     UserServer.saveUserName(activity,user.getPhone_num());//仅保存用户名
                     UserServer.saveToDisk(activity);
                     LoginResult loginResult = UserServer.getLoginResult();
                     // The loading dialog is left open on this path. The IM login gets the phone
                     // number and IM password stored by the login step.
-                    g.requestNetData_im_login(activity, loginResult.getPhone_num(), loginResult.getIm_password());
+                    AppGlobal.requestNetData_im_login(activity, loginResult.getPhone_num(), loginResult.getIm_password());
                 } else {
                     Utils.dismissLoadingDialog();
                 }

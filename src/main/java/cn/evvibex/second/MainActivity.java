@@ -176,7 +176,7 @@ public class MainActivity extends BaseActivity {
                 // Pages 2 and 3 need a logged-in user. Otherwise the login screen opens and the
                 // current page stays.
                 if (UserServer.isLogin()) {
-                    g.fromIndex = 0;
+                    AppGlobal.fromIndex = 0;
                     selectPage(2);
                 } else {
                     UIHelper.startLoginActivity(activity);
@@ -252,14 +252,14 @@ public class MainActivity extends BaseActivity {
     void requestNetData_im_login(final int pos, String userid, String password) {
         Utils.showLoadingDialog(activity, R.string.common_loading, false);
 
-        final YWIMKit mIMKit = g.getIMKit(activity);
+        final YWIMKit mIMKit = AppGlobal.getIMKit(activity);
         IYWLoginService loginService = mIMKit.getLoginService();
         final YWLoginParam loginParam = YWLoginParam.createLoginParam(userid, password);
         loginService.login(loginParam, new IWxCallback() {
             @Override
             public void onSuccess(Object... arg0) {
                 Utils.dismissLoadingDialog();
-                g.setIMKit(activity, mIMKit);
+                AppGlobal.setIMKit(activity, mIMKit);
 
                     selectPage(pos);
 

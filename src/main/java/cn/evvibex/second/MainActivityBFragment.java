@@ -197,15 +197,15 @@ public class MainActivityBFragment extends BaseFragment {
                     fristloc = false;
                 }
                 fristloc = false;
-                boolean noFixYet = g.Longitude.isEmpty();
-                // Kept as strings in g and persisted. Both the shop request and the address
+                boolean noFixYet = AppGlobal.Longitude.isEmpty();
+                // Kept as strings in AppGlobal and persisted. Both the shop request and the address
                 // request read them as x and y.
-                g.Longitude = "" + amapLocation.getLongitude();
-                g.Latitude = "" + amapLocation.getLatitude();
-                Log.e(TAG, "Longitude: " + g.Longitude + " Latitude: " + g.Latitude);
+                AppGlobal.Longitude = "" + amapLocation.getLongitude();
+                AppGlobal.Latitude = "" + amapLocation.getLatitude();
+                Log.e(TAG, "Longitude: " + AppGlobal.Longitude + " Latitude: " + AppGlobal.Latitude);
                 Log.e(TAG, "address: " + address);
-                ParamsUtils.saveLongitude(activity, g.Longitude);
-                ParamsUtils.saveLatitude(activity, g.Latitude);
+                ParamsUtils.saveLongitude(activity, AppGlobal.Longitude);
+                ParamsUtils.saveLatitude(activity, AppGlobal.Latitude);
                 // The city and the first page were asked for before any fix: ask again with it,
                 // together with a search that waited for it.
                 if (noFixYet) {
@@ -244,7 +244,7 @@ public class MainActivityBFragment extends BaseFragment {
                 ShopItem item = (ShopItem) parent.getItemAtPosition(position);
                 Intent intent = new Intent(activity, ShopActivity.class);
                 // The shop is handed over serialized under the key "data".
-                intent.putExtra("data", g.parseObj(item));
+                intent.putExtra("data", AppGlobal.parseObj(item));
                 startActivity(intent);
             }
         });
@@ -346,7 +346,7 @@ public class MainActivityBFragment extends BaseFragment {
         keyword = event.getTxt();
         refresh.Change();
         // Before the first fix the search waits for it: the fix's reload takes the word along.
-        if (!g.Longitude.isEmpty()) {
+        if (!AppGlobal.Longitude.isEmpty()) {
             requestNetDate_get_shop_by_xy();
         }
     }
@@ -370,7 +370,7 @@ public class MainActivityBFragment extends BaseFragment {
                 if (obj.getInt("state") == 1) {
                     listdata_category.clear();
                     String data = obj.getString("list");
-                    listdata_category.addAll(g.parse2List(data, Category.class));
+                    listdata_category.addAll(AppGlobal.parse2List(data, Category.class));
                 }
                 // Runs even when state is not 1, so the chained request still closes the dialog.
                 requestNetData_get_add_by_xy();
@@ -395,7 +395,7 @@ public class MainActivityBFragment extends BaseFragment {
         // Taken here on the main thread, as thread_init runs later on a worker thread.
         final int load = ++shopLoads;
         // The keyword applies to one first page and the next pages pulled up after it.
-        if (refresh.ListViewFlag != g.LIST_VIEW_LOAD_MORE || refresh.bChange) {
+        if (refresh.ListViewFlag != AppGlobal.LIST_VIEW_LOAD_MORE || refresh.bChange) {
             shopText = keyword;
             keyword = "";
         }
@@ -403,8 +403,8 @@ public class MainActivityBFragment extends BaseFragment {
         new NetHelper(activity, mRequestQueue) {
             @Override
             public String thread_init(Map<String, String> map) {
-                map.put("x", g.Longitude);
-                map.put("y", g.Latitude);
+                map.put("x", AppGlobal.Longitude);
+                map.put("y", AppGlobal.Latitude);
                 map.put("shop_category_id", shop_category_id);
                 map.put("area_id", area_id);
                 map.put("limit_i",refresh.pageNo+"");
@@ -434,7 +434,7 @@ public class MainActivityBFragment extends BaseFragment {
                 if (obj.getInt("state") == 1) {
                     String list = obj.getString("list");
                     if(!Utils.isNullOrEmpty(list)){
-                        shops = g.parse2List(list, ShopItem.class);
+                        shops = AppGlobal.parse2List(list, ShopItem.class);
                     }
                 }
                 refresh.OnComplete(activity,listdata,shops);
@@ -450,8 +450,8 @@ public class MainActivityBFragment extends BaseFragment {
         new NetHelper(activity, mRequestQueue) {
             @Override
             public String thread_init(Map<String, String> map) {
-                map.put("x", g.Longitude);
-                map.put("y", g.Latitude);
+                map.put("x", AppGlobal.Longitude);
+                map.put("y", AppGlobal.Latitude);
                 return ApiConfig.WEB_HOST + "Shop/get_add_by_xy";
             }
 
@@ -489,10 +489,10 @@ public class MainActivityBFragment extends BaseFragment {
         @Override
         public void convert(ViewHolder holder, ShopItem item) {
             ImageView iv_logo = holder.getView(R.id.iv_logo);
-            g.loadImage_glide(activity, iv_logo, ApiConfig.HOST + item.getShop_img());
+            AppGlobal.loadImage_glide(activity, iv_logo, ApiConfig.HOST + item.getShop_img());
             // Double.valueOf throws on an empty or non-numeric distance.
             double distance = Double.valueOf(item.getDistance());
-            String distance_str = g.formatDistance(distance);
+            String distance_str = AppGlobal.formatDistance(distance);
 
             holder.setText(R.id.tv_name, item.getShop_name());
             holder.setText(R.id.tv_sell_num, "月售" + item.getOrder_num() + "单");

@@ -80,7 +80,7 @@ public class MainActivityC1Fragment extends BaseFragment {
             ImageView iv_item_logo = holder.getView(R.id.iv_item_logo);
             // The avatar path is relative, so ApiConfig.HOST is prepended; default_userimg is the
             // placeholder.
-            g.loadImageCircle_glide_userlogo(activity, iv_item_logo, ApiConfig.HOST + data.getHead_img(), R.mipmap.default_userimg);
+            AppGlobal.loadImageCircle_glide_userlogo(activity, iv_item_logo, ApiConfig.HOST + data.getHead_img(), R.mipmap.default_userimg);
             iv_item_logo.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -165,8 +165,8 @@ public class MainActivityC1Fragment extends BaseFragment {
     public void onResume() {
         super.onResume();
         // NewDynamicActivity sets the flag after a post, so the new question is loaded on return.
-        if (g.RefreshDynamic) {
-            g.RefreshDynamic = false;
+        if (AppGlobal.RefreshDynamic) {
+            AppGlobal.RefreshDynamic = false;
             refresh.refresh();
         }
     }
@@ -194,7 +194,7 @@ public class MainActivityC1Fragment extends BaseFragment {
                 if (obj.getInt("state") == 1) {
                     String list = obj.getString("list");
                     if (!list.isEmpty()) {
-                        listdata_temp = g.parse2List(list, Problem.class);
+                        listdata_temp = AppGlobal.parse2List(list, Problem.class);
                         //去除被删除的
                         for (Iterator<Problem> iter = listdata_temp.iterator(); iter.hasNext(); ) {
                             Problem problem = iter.next();

@@ -23,7 +23,7 @@ public class MainActivityC2Fragment extends BaseFragment {
         /**
          * 获取IMKit对象
          */
-        YWIMKit mIMKit = g.getIMKit(activity);
+        YWIMKit mIMKit = AppGlobal.getIMKit(activity);
         // When no kit is returned, nothing is added and the container stays empty.
         if (mIMKit != null) {
             /**

@@ -24,7 +24,7 @@ public class MainActivityC3Fragment extends BaseFragment {
         /**
          * 获取IMKit对象
          */
-        YWIMKit mIMKit = g.getIMKit(activity);
+        YWIMKit mIMKit = AppGlobal.getIMKit(activity);
         // When no kit is returned, nothing is added and the tab shows an empty container.
         if (mIMKit != null) {
             /**

@@ -99,8 +99,8 @@ public class MainActivityCFragment extends BaseFragment {
                 if (checkedId == R.id.rb_title_a) {
                     tvBtn.setText("发布");
                     vpView.setCurrentItem(0);
-                    // The page is recorded in g.fromIndex so that onResume reopens it.
-                    g.fromIndex = 0;
+                    // The page is recorded in AppGlobal.fromIndex so that onResume reopens it.
+                    AppGlobal.fromIndex = 0;
                     layoutRight.setVisibility(View.VISIBLE);
                 } else if (checkedId == R.id.rb_title_b) {
                     // Without an app login, the user is sent to the login screen and this activity
@@ -109,10 +109,10 @@ public class MainActivityCFragment extends BaseFragment {
                         UIHelper.startLoginActivity(activity);
                         activity.finish();
                     } else {
-                        if (g.getIMKit(activity) != null) {
+                        if (AppGlobal.getIMKit(activity) != null) {
                             tvBtn.setText("搜索");
                             vpView.setCurrentItem(1);
-                            g.fromIndex = 1;
+                            AppGlobal.fromIndex = 1;
                         } else {
                             // Login details are read before the dialog so the click handler can
                             // use them. The phone number serves as the IM user id.
@@ -131,9 +131,9 @@ public class MainActivityCFragment extends BaseFragment {
                         UIHelper.startLoginActivity(activity);
                         activity.finish();
                     } else {
-                        if (g.getIMKit(activity) != null) {
+                        if (AppGlobal.getIMKit(activity) != null) {
                             vpView.setCurrentItem(2);
-                            g.fromIndex = 2;
+                            AppGlobal.fromIndex = 2;
                         } else {
                             final LoginResult loginresult = UserServer.getUserLoginResult(activity);
                             Utils_Dialog.ShowTips(activity, "IM尚未登录", new DialogInterface.OnClickListener() {
@@ -189,7 +189,7 @@ public class MainActivityCFragment extends BaseFragment {
         list_fragment.add(fragment_c1);
         list_fragment.add(fragment_c2);
         list_fragment.add(fragment_c3);
-        // Page order must match the indexes 0, 1 and 2 used by the radio listener, g.fromIndex and
+        // Page order must match the indexes 0, 1 and 2 used by the radio listener, AppGlobal.fromIndex and
         // cur_position. The child manager is used because the pages are nested here.
         adapter = new Adapter(getChildFragmentManager());
         vpView.setAdapter(adapter);
@@ -200,7 +200,7 @@ public class MainActivityCFragment extends BaseFragment {
         super.onResume();
         // Only pages 0 and 1 set the button text; page 2 leaves it unchanged because the button is
         // hidden there.
-        switch (g.fromIndex) {
+        switch (AppGlobal.fromIndex) {
             case 0:
                 tvBtn.setText("发布");
                 break;
@@ -210,8 +210,8 @@ public class MainActivityCFragment extends BaseFragment {
             default:
                 break;
         }
-        // Reopens the page last recorded in g.fromIndex every time the fragment resumes.
-        vpView.setCurrentItem(g.fromIndex);
+        // Reopens the page last recorded in AppGlobal.fromIndex every time the fragment resumes.
+        vpView.setCurrentItem(AppGlobal.fromIndex);
     }
 
     @Override
@@ -257,7 +257,7 @@ public class MainActivityCFragment extends BaseFragment {
                 Utils.showToastShort(activity, "登录成功");
                 // The kit is stored and the requested page shown only on success; on error the
                 // user stays on the current page.
-                g.setIMKit(activity, mIMKit);
+                AppGlobal.setIMKit(activity, mIMKit);
                 vpView.setCurrentItem(pos);
             }
 

@@ -130,7 +130,7 @@ public class MyCommentActivity extends BaseActivity {
 
                     String list = obj.getString("list");
                     if (!Utils.isNullOrEmpty(list)) {
-                        listdata_temp = g.parse2List(list, OrderComment.class);
+                        listdata_temp = AppGlobal.parse2List(list, OrderComment.class);
                     }
                 }
 

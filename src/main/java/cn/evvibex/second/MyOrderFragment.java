@@ -215,7 +215,7 @@ public class MyOrderFragment extends BaseFragment {
                 JSONObject obj = new JSONObject(message);
 
                 if (obj.getInt("state") == 1) {
-                    listdata_temp = g.parse2List(obj.getString("list"), OrderListItem.class);
+                    listdata_temp = AppGlobal.parse2List(obj.getString("list"), OrderListItem.class);
                 }
 
                 refresh.OnComplete(MyOrderFragment.this.activity, listdata, listdata_temp);
@@ -440,8 +440,8 @@ public class MyOrderFragment extends BaseFragment {
             });
 
             holder.setText(R.id.tv_group_title, bean.getShop_name());
-            holder.setText(R.id.tv_group_status, g.getOrderStatus(bean.getOrder_state()));
-            holder.setText(R.id.tv_group_money, g.money_flag + bean.getPay_price());
+            holder.setText(R.id.tv_group_status, AppGlobal.getOrderStatus(bean.getOrder_state()));
+            holder.setText(R.id.tv_group_money, AppGlobal.money_flag + bean.getPay_price());
 
 
             TextView tv_order_item_return_goods = holder.getView(R.id.tv_order_item_return_goods);
@@ -500,12 +500,12 @@ public class MyOrderFragment extends BaseFragment {
 
             ImageView iv_item_logo = holder.getView(R.id.iv_item_logo);
             // Product image paths are relative and get ApiConfig.HOST prefixed to them.
-            g.loadImage_glide(activity, iv_item_logo, ApiConfig.HOST + bean.getProduct_img());
+            AppGlobal.loadImage_glide(activity, iv_item_logo, ApiConfig.HOST + bean.getProduct_img());
 
             holder.setText(R.id.tv_item_name, bean.getProduct_name());
-            holder.setText(R.id.tv_item_price, g.money_flag + bean.getProduct_bus_price());
+            holder.setText(R.id.tv_item_price, AppGlobal.money_flag + bean.getProduct_bus_price());
 
-            holder.setText(R.id.tv_item_count, g.count_flag + bean.getProduct_num());
+            holder.setText(R.id.tv_item_count, AppGlobal.count_flag + bean.getProduct_num());
 
 
         }

@@ -404,7 +404,7 @@ public abstract class NetHelper {
                     com.alibaba.fastjson.JSONObject json_obj = JSON.parseObject(result);
                     if (json_obj == null) throw new org.json.JSONException("empty response");
 
-                    g.checkNetResult(context, json_obj);
+                    AppGlobal.checkNetResult(context, json_obj);
 
                     // OnComplete gets fastjson's re-serialized text, whose key order and spacing
                     // may differ from the response. OnCompleteRaw gets the exact text.

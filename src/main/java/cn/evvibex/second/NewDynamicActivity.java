@@ -178,7 +178,7 @@ public class NewDynamicActivity extends BaseActivity {
                 // chain still continues.
                 if (obj.getInt("state") == 1) {
                     String list = obj.getString("list");
-                    listdata_temp = g.parse2List(list, DynamicType.class);
+                    listdata_temp = AppGlobal.parse2List(list, DynamicType.class);
                 }
                 listdata_type.clear();
                 listdata_type.addAll(listdata_temp);
@@ -210,8 +210,8 @@ public class NewDynamicActivity extends BaseActivity {
         new NetHelper(activity, this.mRequestQueue) {
             @Override
             public String thread_init(Map<String, String> map) {
-                map.put("x", g.Longitude);//:经度
-                map.put("y", g.Latitude);//:纬度
+                map.put("x", AppGlobal.Longitude);//:经度
+                map.put("y", AppGlobal.Latitude);//:纬度
                 return ApiConfig.WEB_HOST + "Shop/get_add_by_xy";
             }
 
@@ -260,7 +260,7 @@ public class NewDynamicActivity extends BaseActivity {
                 int code = obj.getInt("state");
                 if (code == 1) {
                     String list = obj.getString("list");
-                    List<CityNew> listdata_temp = g.parse2List(list, CityNew.class);
+                    List<CityNew> listdata_temp = AppGlobal.parse2List(list, CityNew.class);
                     listdata_loc.clear();
                     for (int i = 0; i < listdata_temp.size(); i++) {
                         CityNew n = listdata_temp.get(i);
@@ -434,7 +434,7 @@ public class NewDynamicActivity extends BaseActivity {
                 Utils.showToastShort(activity, obj.getString("list"));
                 // The screen closes only on state 1, so the user can retry after a failure.
                 if (obj.getInt("state") == 1) {
-                    g.RefreshDynamic = true;
+                    AppGlobal.RefreshDynamic = true;
                     Log.e("message", "finish");
                     finish();
                 }

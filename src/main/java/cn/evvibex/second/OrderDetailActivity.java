@@ -393,7 +393,7 @@ public class OrderDetailActivity extends BaseActivity {
                 // the action requests.
                 if (obj.getInt("state") == 1) {
                     JSONObject list = obj.getJSONObject("list");
-                    orderDetail = g.parse(list.toString(), OrderDetail.class);
+                    orderDetail = AppGlobal.parse(list.toString(), OrderDetail.class);
 
                     shop_id = orderDetail.getShop_id();
 
@@ -415,9 +415,9 @@ public class OrderDetailActivity extends BaseActivity {
                     listdata_product.addAll(orderDetail.getProduct_list());
                     adapter.notifyDataSetChanged();
 
-                    tvProductMoney.setText(g.money_flag + orderDetail.getProduct_price());
-                    tvFreightMoney.setText(g.money_flag + orderDetail.getShipping_price());
-                    tvTotalMoney.setText(g.money_flag + orderDetail.getPay_price());
+                    tvProductMoney.setText(AppGlobal.money_flag + orderDetail.getProduct_price());
+                    tvFreightMoney.setText(AppGlobal.money_flag + orderDetail.getShipping_price());
+                    tvTotalMoney.setText(AppGlobal.money_flag + orderDetail.getPay_price());
 
                     // Every action and the action bar are hidden first. This method runs again
                     // after close and confirm succeed, and without the reset, buttons from the
@@ -489,11 +489,11 @@ public class OrderDetailActivity extends BaseActivity {
             ImageView iv_item_logo = holder.getView(R.id.iv_item_logo);
             // Product images use ApiConfig.HOST plus the product's image path, while the requests
             // use ApiConfig.WEB_HOST.
-            g.loadImage_glide(activity, iv_item_logo, ApiConfig.HOST + bean.getProduct_img());
+            AppGlobal.loadImage_glide(activity, iv_item_logo, ApiConfig.HOST + bean.getProduct_img());
             holder.setText(R.id.tv_item_name, bean.getProduct_name());
             // Unit price puts a space after the money flag; the order totals above do not.
-            holder.setText(R.id.tv_item_price, g.money_flag + " " + bean.getProduct_bus_price());
-            holder.setText(R.id.tv_item_count, g.count_flag + bean.getProduct_num());
+            holder.setText(R.id.tv_item_price, AppGlobal.money_flag + " " + bean.getProduct_bus_price());
+            holder.setText(R.id.tv_item_count, AppGlobal.count_flag + bean.getProduct_num());
         }
     }
 

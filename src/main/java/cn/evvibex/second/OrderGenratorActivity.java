@@ -222,7 +222,7 @@ public class OrderGenratorActivity extends BaseActivity {
             public void onClick(View v) {
                 // The full product list goes to the list screen, because only the first three
                 // items are previewed here.
-                String data = g.parseObj(listdata);
+                String data = AppGlobal.parseObj(listdata);
                 Intent intent = new Intent(activity, OrderGenratorProductListActivity.class);
                 intent.putExtra("shop_id",shop_id);
                 intent.putExtra("data",data);
@@ -252,7 +252,7 @@ public class OrderGenratorActivity extends BaseActivity {
         shop_name = getIntent().getStringExtra("shop_name");
         /*product data*/
         String data = getIntent().getStringExtra("data");
-        listdata = g.parse2List(data, CartModel.ProductsEntity.class);
+        listdata = AppGlobal.parse2List(data, CartModel.ProductsEntity.class);
         shipping_price = getIntent().getStringExtra("shipping_price");
         // At most the first three products get a thumbnail row. The count below still uses the
         // full list size, so 5 items show 3 thumbnails and "共5件".
@@ -264,8 +264,8 @@ public class OrderGenratorActivity extends BaseActivity {
             ImageView iv_product_logo = (ImageView) view.findViewById(R.id.iv_product_logo);
             TextView tv_product_counter = (TextView) view.findViewById(R.id.tv_product_counter);
 
-            g.loadImage_glide(activity,iv_product_logo,ApiConfig.HOST+entity.getProduct_img());
-            tv_product_counter.setText( g.count_flag+entity.getProduct_num());
+            AppGlobal.loadImage_glide(activity,iv_product_logo,ApiConfig.HOST+entity.getProduct_img());
+            tv_product_counter.setText( AppGlobal.count_flag+entity.getProduct_num());
         }
         tvShopName.setText(shop_name);
         tvCount.setText("共"+listdata.size()+"件");
@@ -279,16 +279,16 @@ public class OrderGenratorActivity extends BaseActivity {
      * when the label reads "快递配送"; otherwise it shows as 0.00.
      */
     void updateMoney() {
-        String total_money = g.caculteMoney(listdata);
+        String total_money = AppGlobal.caculteMoney(listdata);
         String total_money_all = getTotalMoney();
-        tvProductMoney.setText(g.money_flag + total_money);
+        tvProductMoney.setText(AppGlobal.money_flag + total_money);
         if (tvSendWay.getText().toString().equals("快递配送")) {
-            tvFreightMoney.setText(g.money_flag+shipping_price);
+            tvFreightMoney.setText(AppGlobal.money_flag+shipping_price);
         }else {
-            tvFreightMoney.setText(g.money_flag+"0.00");
+            tvFreightMoney.setText(AppGlobal.money_flag+"0.00");
         }
-        tvTotalMoney.setText(g.money_flag+total_money_all);
-        tvBuyBarPrice.setText(g.money_flag+total_money_all);
+        tvTotalMoney.setText(AppGlobal.money_flag+total_money_all);
+        tvBuyBarPrice.setText(AppGlobal.money_flag+total_money_all);
     }
 
     /**
@@ -296,14 +296,14 @@ public class OrderGenratorActivity extends BaseActivity {
      * response therefore both use the label as it is at that moment.
      */
     String getTotalMoney() {
-        String total_money = g.caculteMoney(listdata);
+        String total_money = AppGlobal.caculteMoney(listdata);
         String shippingPrice;
         if (tvSendWay.getText().toString().equals("快递配送")) {
             shippingPrice = shipping_price;
         }else {
             shippingPrice = "0.00";
         }
-        return g.addStr(total_money,shippingPrice);
+        return AppGlobal.addStr(total_money,shippingPrice);
     }
 
 
@@ -340,7 +340,7 @@ public class OrderGenratorActivity extends BaseActivity {
                 map.put("product",product);
                 map.put("invoice", invoice);
                 map.put("invoice_note", invoice_note);
-                map.put("shipping_type",g.get_shipping_type(shipping_type));
+                map.put("shipping_type",AppGlobal.get_shipping_type(shipping_type));
                 map.put("note",note);
                 map.put("help_user_id",help_user_id);
                 map.put("want_pay_price",total_money);
@@ -390,10 +390,10 @@ public class OrderGenratorActivity extends BaseActivity {
         if (resultCode == RESULT_OK) {
             if (requestCode == requestCode_assistant) {
                 String assistantJson = data.getStringExtra("assistant");
-                ShopAssistant.ListEntity assistant = g.parse(assistantJson, ShopAssistant.ListEntity.class);
+                ShopAssistant.ListEntity assistant = AppGlobal.parse(assistantJson, ShopAssistant.ListEntity.class);
                 help_user_id = assistant.getUser_id();
 
-                g.loadImage_glide(activity,ivAssistantLogo,ApiConfig.HOST+assistant.getHead_img());
+                AppGlobal.loadImage_glide(activity,ivAssistantLogo,ApiConfig.HOST+assistant.getHead_img());
 
             }else if (requestCode == requestCode_address) {
                 MineAddressEntity.ListEntity entity = (MineAddressEntity.ListEntity) data.getSerializableExtra("key_mine_address_detail_entity");
@@ -414,7 +414,7 @@ public class OrderGenratorActivity extends BaseActivity {
                     tvSendWay.setText("到店自提");
             }else if (requestCode == requestCode_Invoice) {
                 String invoiceJson = data.getStringExtra("invoice");
-                InvoiceInfo info = g.parse(invoiceJson, InvoiceInfo.class);
+                InvoiceInfo info = AppGlobal.parse(invoiceJson, InvoiceInfo.class);
                 Log.e(TAG, "invoice: "+invoiceJson );
                 invoice = info.getInvoiceType();
                 invoice_note = info.getInvoiceContent();
@@ -497,7 +497,7 @@ public class OrderGenratorActivity extends BaseActivity {
                 // On any other state the points labels keep their previous text.
                 if (obj.getInt("state") == 1) {
                     JSONObject data = obj.getJSONObject("cart");
-                    CartModel model = g.parse(data.toString(), CartModel.class);
+                    CartModel model = AppGlobal.parse(data.toString(), CartModel.class);
                     tvUserIntegral.setText(""+model.getUser_now_integral());
                     tvNeedIntegral.setText(""+model.getIntegral_price());
                 }

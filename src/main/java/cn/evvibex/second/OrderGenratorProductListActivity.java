@@ -49,7 +49,7 @@ public class OrderGenratorProductListActivity extends BaseActivity {
     public void InitProcess() {
         String data = getIntent().getStringExtra("data");
         String shop_id = getIntent().getStringExtra("shop_id");
-        listdata = g.parse2List(data, CartModel.ProductsEntity.class);
+        listdata = AppGlobal.parse2List(data, CartModel.ProductsEntity.class);
         adapter = new Adapter(activity, listdata, R.layout.layout_shop_classify_right_item);
         ListView listview = (ListView) findViewById(R.id.listview);
         listview.setAdapter(adapter);
@@ -71,7 +71,7 @@ public class OrderGenratorProductListActivity extends BaseActivity {
         public void convert(ViewHolder holder, CartModel.ProductsEntity data) {
             holder.getView(R.id.layout_right_control_bar).setVisibility(View.INVISIBLE);
             ImageView iv_logo = holder.getView(R.id.iv_logo);
-            g.loadImage_glide(activity, iv_logo, ApiConfig.HOST + data.getProduct_img());
+            AppGlobal.loadImage_glide(activity, iv_logo, ApiConfig.HOST + data.getProduct_img());
 
             // A null stock counts as "0" and shows as sold out. A non-numeric stock makes
             // Integer.valueOf throw.
@@ -89,7 +89,7 @@ public class OrderGenratorProductListActivity extends BaseActivity {
             if (data.getIs_integral_product().equals("1")) {
                 holder.setText(R.id.tv_price, price + "积分");
             } else {
-                holder.setText(R.id.tv_price, g.money_flag + price);
+                holder.setText(R.id.tv_price, AppGlobal.money_flag + price);
             }
 
 

@@ -170,7 +170,7 @@ public class OrderPayWayActivity extends BaseActivity {
         total_money = getIntent().getStringExtra("total_money");
         order_id = getIntent().getStringExtra("order_id");
 
-        tvTotalMoney.setText(g.money_flag + total_money);
+        tvTotalMoney.setText(AppGlobal.money_flag + total_money);
 
         // Both helpers are initialised with the activity before any submit can reach payAli or
         // paywx.pay.
@@ -245,7 +245,7 @@ public class OrderPayWayActivity extends BaseActivity {
                     if (pay_type.equals("1")) {
                         // Cached in the field, so a retry after a failed or cancelled Alipay
                         // attempt reuses it without another pay_order call.
-                        parameter = (Parameter) g.parse(obj.getString("parameter"), Parameter.class);
+                        parameter = (Parameter) AppGlobal.parse(obj.getString("parameter"), Parameter.class);
                         payAli();
                     } else if (pay_type.equals("3")) {
                         PayReq req = new PayReq();

@@ -159,7 +159,7 @@ public class OrderPayWayBuyVIPActivity extends BaseActivity {
     @Override
     public void InitProcess() {
         total_money = getIntent().getStringExtra("total_money");
-        tvTotalMoney.setText(g.money_flag + total_money);
+        tvTotalMoney.setText(AppGlobal.money_flag + total_money);
 
         payali.init(activity);
         paywx.init(activity);
@@ -223,7 +223,7 @@ public class OrderPayWayBuyVIPActivity extends BaseActivity {
                         order_id = obj.getString("order_id");
                         if (pay_type.equals("1")) {
                             //ali
-                            parameter = (Parameter) g.parse(obj.getString("parameter"), Parameter.class);
+                            parameter = (Parameter) AppGlobal.parse(obj.getString("parameter"), Parameter.class);
                             payAli();
 
                         } else if (pay_type.equals("2")) {

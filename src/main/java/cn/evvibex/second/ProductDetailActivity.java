@@ -357,7 +357,7 @@ public class ProductDetailActivity extends BaseActivity {
                     tBarMessageBubble.setVisibility(View.VISIBLE);
                     tBarMessageBubble.setText(listdata_bar.size() + "");
                     // The bubble shows the number of distinct lines, not the total quantity.
-                    tvBarMoney.setText(g.money_flag + g.caculteMoney(t.getProducts()));
+                    tvBarMoney.setText(AppGlobal.money_flag + AppGlobal.caculteMoney(t.getProducts()));
                     bToCart.setBackgroundResource(R.mipmap.shopcart);
                     tBarBuy.setEnabled(true);
                     tvBarTipsShipping.setVisibility(View.VISIBLE);
@@ -437,7 +437,7 @@ public class ProductDetailActivity extends BaseActivity {
                 // they were.
                 if (state == 1) {
                     String list = obj.getString("list");
-                    detail = g.parse(list, ProductDetail.class);
+                    detail = AppGlobal.parse(list, ProductDetail.class);
                     url = detail.getContent_url();
                     tvProductName.setText(detail.getProduct_name());
                     tvProductSaleNum.setText(detail.getSale_num());
@@ -447,8 +447,8 @@ public class ProductDetailActivity extends BaseActivity {
                         tvVipPrice.setText(detail.getIntegral() + "积分");
                         tvPrice.setText(detail.getIntegral() + "积分");
                     } else {
-                        tvVipPrice.setText(g.money_flag + detail.getVip_price());
-                        tvPrice.setText(g.money_flag + detail.getPrice());
+                        tvVipPrice.setText(AppGlobal.money_flag + detail.getVip_price());
+                        tvPrice.setText(AppGlobal.money_flag + detail.getPrice());
                     }
 
                     tvProductContent.setText(detail.getProduct_des());
@@ -515,7 +515,7 @@ public class ProductDetailActivity extends BaseActivity {
 
         @Override
         public void UpdateUI(Context context, final int position, String data) {
-            g.loadImage_glide(activity, imageView, ApiConfig.HOST + data);
+            AppGlobal.loadImage_glide(activity, imageView, ApiConfig.HOST + data);
             imageView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

@@ -118,7 +118,7 @@ public class Refresh {
                                List<T> listdata_temp) {
         control_list_view(listdata, listdata_temp);
         listview.onRefreshComplete();
-        pageNo = g.PageNoPLus(pageNo, listdata_temp, pageSize);
+        pageNo = AppGlobal.PageNoPLus(pageNo, listdata_temp, pageSize);
         // When set, pull-up is re-enabled after every load.
         if (EnableKeepLoadMore) {
             listview.setMode(PullToRefreshBase.Mode.BOTH);

@@ -173,7 +173,7 @@ public class RegFragment extends BaseFragment {
             @Override
             public String thread_init(Map<String, String> params) {
 
-                params.put("machine_id", g.getMachine_id(activity));
+                params.put("machine_id", AppGlobal.getMachine_id(activity));
 
                 return ApiConfig.WEB_HOST + "Index/index";
 
@@ -185,7 +185,7 @@ public class RegFragment extends BaseFragment {
                 JSONObject un_login_result = new JSONObject(message);
                 int state = un_login_result.getInt("state");
                 if (state == 1) {
-                    Session session = g.parse(message, Session.class);
+                    Session session = AppGlobal.parse(message, Session.class);
                     UserServer.setSession(session);
                     requestNetData_had_phone(phone_num);
                 } else {
@@ -336,7 +336,7 @@ public class RegFragment extends BaseFragment {
                 JSONObject jsonObject = new JSONObject(message);
                 int state = jsonObject.getInt("state");
                 if (state == 1) {
-                    LoginResult result = g.parse(message, LoginResult.class);
+                    LoginResult result = AppGlobal.parse(message, LoginResult.class);
                     UserServer.setLoginResult(result);
                     requestNetDate_info(result.getUser_id());
                 }else {
@@ -410,12 +410,12 @@ public class RegFragment extends BaseFragment {
                 int state = jsonObject.getInt("state");
                 if (state == 1) {
                     String userString = jsonObject.getString("list");
-                    User user = g.parse(userString, User.class);
+                    User user = AppGlobal.parse(userString, User.class);
                     UserServer.setUser(user);
                     UserServer.saveUserName(activity, user.getPhone_num());
                     UserServer.saveToDisk(activity);
                     LoginResult loginResult = UserServer.getLoginResult();
-                    g.requestNetData_im_login(activity, loginResult.getPhone_num(), loginResult.getIm_password());
+                    AppGlobal.requestNetData_im_login(activity, loginResult.getPhone_num(), loginResult.getIm_password());
                 } else {
                     Utils.dismissLoadingDialog();
                 }

@@ -149,7 +149,7 @@ public class RiskyActivity extends BaseActivity {
                 if(obj.getInt("state") ==1){
                     String list = obj.getString("list");
                     if(!list.isEmpty()){
-                        listdata_temp = g.parse2List(list, Risky.class);
+                        listdata_temp = AppGlobal.parse2List(list, Risky.class);
                     }
                 }
                 refresh.OnComplete(activity, listdata, listdata_temp);

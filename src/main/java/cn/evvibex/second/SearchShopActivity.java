@@ -139,7 +139,7 @@ public class SearchShopActivity extends BaseActivity {
                 // The tapped shop is passed to ShopActivity as JSON under "data", and the search
                 // screen closes.
                 ShopItem shopItem = (ShopItem) parent.getItemAtPosition(position);
-                String json = g.parseObj(shopItem);
+                String json = AppGlobal.parseObj(shopItem);
                 Intent intent = new Intent(activity, ShopActivity.class);
                 intent.putExtra("data", json);
                 startActivity(intent);
@@ -193,8 +193,8 @@ public class SearchShopActivity extends BaseActivity {
             public String thread_init(Map<String, String> params) {
 
                 // x carries longitude and y latitude.
-                params.put("x", g.Longitude);
-                params.put("y", g.Latitude);
+                params.put("x", AppGlobal.Longitude);
+                params.put("y", AppGlobal.Latitude);
                 // Page number and size come from the current Refresh.
                 params.put("limit_i", "" + refresh.pageNo);
                 params.put("limit_n", "" + refresh.pageSize);
@@ -214,7 +214,7 @@ public class SearchShopActivity extends BaseActivity {
                 if (state == 1) {
                     String list = jobj.getString("list");
                     if (!list.isEmpty()) {
-                        listdata_new = g.parse2List(list, ShopItem.class);
+                        listdata_new = AppGlobal.parse2List(list, ShopItem.class);
                     }
                 }
 

@@ -285,7 +285,7 @@ public class ShopActivity extends BaseActivity {
 		String data = getIntent().getStringExtra("data");
 		// Without a "data" extra the parse result cannot supply a shop id, and the request below
 		// needs one.
-		item = g.parse(data, ShopItem.class);
+		item = AppGlobal.parse(data, ShopItem.class);
 
 		// Adapters are attached while the lists are still empty. Responses fill the lists and call
 		// notifyDataSetChanged.
@@ -334,7 +334,7 @@ public class ShopActivity extends BaseActivity {
 					{
 						// The whole message is parsed again as ShopAssistant. The JSONObject above
 						// only decides which branch runs.
-						ShopAssistant assistant = g.parse(message, ShopAssistant.class);
+						ShopAssistant assistant = AppGlobal.parse(message, ShopAssistant.class);
 						listdata_assistant.clear();
 						listdata_assistant.addAll(assistant.getList());
 						adapterAssistant.notifyDataSetChanged();
@@ -388,7 +388,7 @@ public class ShopActivity extends BaseActivity {
 			{
 				// This local ShopIndex shadows the ShopItem field of the same name. Inside this
 				// method and the notice click handler, "item" means the index response.
-				final ShopIndex item = g.parse(message, ShopIndex.class);
+				final ShopIndex item = AppGlobal.parse(message, ShopIndex.class);
 
 				// Here state is compared as the string "1", not as an int as in shopHelper.
 				if (item.getState().equals("1"))
@@ -396,7 +396,7 @@ public class ShopActivity extends BaseActivity {
 
 					// 显示中间logo信息
 					String url = ApiConfig.HOST + item.getShop().getShop_img();
-					g.loadImageCircle_glide_userlogo(activity, ivLogo, url, R.mipmap.default_userimg);
+					AppGlobal.loadImageCircle_glide_userlogo(activity, ivLogo, url, R.mipmap.default_userimg);
 					tvName.setText(item.getShop().getShop_name());
 					tvInfo.setText(item.getShop().getShop_label());
 					tvTips.setText(item.getShop().getShop_notice());
@@ -474,7 +474,7 @@ public class ShopActivity extends BaseActivity {
 		{
 			ImageView ivLogo = holder.getView(R.id.iv_assistant_logo);
 			String url = ApiConfig.HOST + bean.getHead_img();
-			g.loadImage_glide(activity, ivLogo, url, R.mipmap.icon_assist_default);
+			AppGlobal.loadImage_glide(activity, ivLogo, url, R.mipmap.icon_assist_default);
 			holder.setText(R.id.tv_assistant_name, bean.getUser_name());
 
 			RatingBar rb_assistant = holder.getView(R.id.rb_assistant);
@@ -513,13 +513,13 @@ public class ShopActivity extends BaseActivity {
 		{
 			ImageView ivLogo = holder.getView(R.id.iv_shop_item_logo);
 			String url = ApiConfig.HOST + bean.getProduct_img();
-			g.loadImage_glide(activity, ivLogo, url, R.mipmap.icon_product_default);
+			AppGlobal.loadImage_glide(activity, ivLogo, url, R.mipmap.icon_product_default);
 			holder.setText(R.id.tv_shop_item_name, bean.getProduct_name());
-			// Price is prefixed with g.money_flag. The member price line also starts with "会员价".
-			holder.setText(R.id.tv_shop_item_price, g.money_flag + bean.getPrice());
+			// Price is prefixed with AppGlobal.money_flag. The member price line also starts with "会员价".
+			holder.setText(R.id.tv_shop_item_price, AppGlobal.money_flag + bean.getPrice());
 
 			TextView tv_vip_price = holder.getView(R.id.tv_vip_price);
-			tv_vip_price.setText("会员价" + g.money_flag + bean.getVip_price());
+			tv_vip_price.setText("会员价" + AppGlobal.money_flag + bean.getVip_price());
 		}
 	}
 
@@ -537,12 +537,12 @@ public class ShopActivity extends BaseActivity {
 		{
 			ImageView ivLogo = holder.getView(R.id.iv_shop_item_logo);
 			String url = ApiConfig.HOST + bean.getProduct_img();
-			g.loadImage_glide(activity, ivLogo, url, R.mipmap.icon_product_default);
+			AppGlobal.loadImage_glide(activity, ivLogo, url, R.mipmap.icon_product_default);
 			holder.setText(R.id.tv_shop_item_name, bean.getProduct_name());
-			holder.setText(R.id.tv_shop_item_price, g.money_flag + bean.getPrice());
+			holder.setText(R.id.tv_shop_item_price, AppGlobal.money_flag + bean.getPrice());
 
 			TextView tv_vip_price = holder.getView(R.id.tv_vip_price);
-			tv_vip_price.setText("会员价" + g.money_flag + bean.getVip_price());
+			tv_vip_price.setText("会员价" + AppGlobal.money_flag + bean.getVip_price());
 		}
 	}
 
@@ -560,12 +560,12 @@ public class ShopActivity extends BaseActivity {
 		{
 			ImageView ivLogo = holder.getView(R.id.iv_shop_item_logo);
 			String url = ApiConfig.HOST + bean.getProduct_img();
-			g.loadImage_glide(activity, ivLogo, url, R.mipmap.icon_product_default);
+			AppGlobal.loadImage_glide(activity, ivLogo, url, R.mipmap.icon_product_default);
 			holder.setText(R.id.tv_shop_item_name, bean.getProduct_name());
-			holder.setText(R.id.tv_shop_item_price, g.money_flag + bean.getPrice());
+			holder.setText(R.id.tv_shop_item_price, AppGlobal.money_flag + bean.getPrice());
 
 			TextView tv_vip_price = holder.getView(R.id.tv_vip_price);
-			tv_vip_price.setText("会员价" + g.money_flag + bean.getVip_price());
+			tv_vip_price.setText("会员价" + AppGlobal.money_flag + bean.getVip_price());
 		}
 	}
 }

@@ -97,7 +97,7 @@ public class ShopAssistantActivity extends BaseActivity {
                     // In select mode, hand the chosen assistant back to the caller
                     Intent data=new Intent();
                     // The caller reads the chosen assistant back from the "assistant" extra.
-                    data.putExtra("assistant", g.parseObj(entity));
+                    data.putExtra("assistant", AppGlobal.parseObj(entity));
                     setResult(RESULT_OK,data);
                     finish();
                 }
@@ -140,7 +140,7 @@ public class ShopAssistantActivity extends BaseActivity {
                 JSONObject obj = new JSONObject(message);
                 if (obj.getInt("state") == 1) {
                     String list = obj.getString("list");
-                    listdata_temp = g.parse2List(list, ShopAssistant.ListEntity.class);
+                    listdata_temp = AppGlobal.parse2List(list, ShopAssistant.ListEntity.class);
                 }
                 refresh.OnComplete(activity, listdata, listdata_temp);
             }
@@ -169,7 +169,7 @@ public class ShopAssistantActivity extends BaseActivity {
 
             // head_img is joined onto ApiConfig.HOST, so it is expected to be a path relative to
             // the host.
-            g.loadImage_glide(activity, iv_item_logo, ApiConfig.HOST + bean.getHead_img());
+            AppGlobal.loadImage_glide(activity, iv_item_logo, ApiConfig.HOST + bean.getHead_img());
             tv_shop_item_name.setText(bean.getUser_name());
             // A null or empty score shows as 0 stars. A value such as "4.5" shows as 4.5.
             // Non-numeric text throws NumberFormatException.
@@ -181,7 +181,7 @@ public class ShopAssistantActivity extends BaseActivity {
             layout_assistant_talk.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    YWIMKit mIMKit = g.getIMKit(activity);
+                    YWIMKit mIMKit = AppGlobal.getIMKit(activity);
                     // The assistant's phone number is used as the chat target id.
                     String target = bean.getPhone_num();
                     Intent intent = mIMKit.getChattingActivityIntent(target);

@@ -224,7 +224,7 @@ public class ShopClassifyActivity extends BaseActivity {
                     tBarMessageBubble.setVisibility(View.VISIBLE);
                     // The bubble counts distinct cart entries, not total quantity.
                     tBarMessageBubble.setText("" + listdata_bar.size());
-                    tvBarMoney.setText(g.money_flag + g.caculteMoney(t.getProducts()));
+                    tvBarMoney.setText(AppGlobal.money_flag + AppGlobal.caculteMoney(t.getProducts()));
                     bToCart.setBackgroundResource(R.mipmap.shopcart);
                     tBarBuy.setEnabled(true);
                     tvBarTipsShipping.setVisibility(View.VISIBLE);
@@ -303,7 +303,7 @@ public class ShopClassifyActivity extends BaseActivity {
                 int state = obj_main.getInt("state");
                 if (state == 1) {
                     String list = obj_main.getString("list");
-                    List<ShopClassifyNew> categories = g.parse2List(list, ShopClassifyNew.class);
+                    List<ShopClassifyNew> categories = AppGlobal.parse2List(list, ShopClassifyNew.class);
                     listdata_left.clear();
                     listdata_left.addAll(categories);
                     adapter_left.notifyDataSetChanged();
@@ -347,7 +347,7 @@ public class ShopClassifyActivity extends BaseActivity {
                 if (state == 1) {
                     String list = obj_main.getString("list");
                     if (!list.isEmpty()) {
-                        products = g.parse2List(obj_main.getString("list"), ShopClassifyProduct.class);
+                        products = AppGlobal.parse2List(obj_main.getString("list"), ShopClassifyProduct.class);
                     }
                     listdata_right.clear();
                     if (products.size() > 0) {
@@ -406,7 +406,7 @@ public class ShopClassifyActivity extends BaseActivity {
         @Override
         public void convert(ViewHolder holder, final ShopClassifyProduct.ProductsEntity data) {
             ImageView iv_logo = holder.getView(R.id.iv_logo);
-            g.loadImage_glide(activity, iv_logo, ApiConfig.HOST + data.getProduct_img());
+            AppGlobal.loadImage_glide(activity, iv_logo, ApiConfig.HOST + data.getProduct_img());
             holder.setOnClickListener(R.id.layout_shop_right_root_view, new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -504,7 +504,7 @@ public class ShopClassifyActivity extends BaseActivity {
             if (data.is_integral_product())
                 holder.setText(R.id.tv_price, "积分：" + price);
             else
-                holder.setText(R.id.tv_price, g.money_flag + price);
+                holder.setText(R.id.tv_price, AppGlobal.money_flag + price);
             TextView tv_sell_num = holder.getView(R.id.tv_sell_num);
             // Stock 0 shows the sold-out text in red. Otherwise sale_num is shown in white. The
             // color is set in both branches so a reused row does not keep red.

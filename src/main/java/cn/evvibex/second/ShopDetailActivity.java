@@ -200,11 +200,11 @@ public class ShopDetailActivity extends BaseActivity {
                 // Only state 1 updates the screen; any other state leaves the views as they are. A
                 // missing "state" throws JSONException.
                 if (obj.getInt("state") == 1) {
-                    // "list" holds the shop object; getString returns its JSON text for g.parse.
+                    // "list" holds the shop object; getString returns its JSON text for AppGlobal.parse.
                     String list = obj.getString("list");
-                    info = g.parse(list, ShopInfo.class);
+                    info = AppGlobal.parse(list, ShopInfo.class);
                     // shop_img is a path appended to ApiConfig.HOST.
-                    g.loadImageCircle_glide_userlogo(activity, ivLogo, ApiConfig.HOST + info.getShop().getShop_img(), R.mipmap.default_userimg);
+                    AppGlobal.loadImageCircle_glide_userlogo(activity, ivLogo, ApiConfig.HOST + info.getShop().getShop_img(), R.mipmap.default_userimg);
                     tvName.setText(info.getShop().getShop_name());
                     tvShopAddress.setText(info.getShop().getShop_address());
                     tvShopPhone.setText(info.getShop().getShop_phone());
@@ -262,7 +262,7 @@ public class ShopDetailActivity extends BaseActivity {
                     Log.e("message", message);
                     // Unlike shop_info, the whole response is parsed here, as a Comment, not its
                     // "list" field.
-                    Comment comment = g.parse(message, Comment.class);
+                    Comment comment = AppGlobal.parse(message, Comment.class);
                     listdata_temp = comment.getList();
 
                     // refresh.OnComplete receives the shown list and the new page together.
@@ -291,7 +291,7 @@ public class ShopDetailActivity extends BaseActivity {
         @Override
         public void convert(ViewHolder holder, ShopInfo.CommentEntity data) {
             ImageView iv_logo = holder.getView(R.id.iv_logo);
-            g.loadImageCircle_glide_userlogo(activity, iv_logo, ApiConfig.HOST + data.getUser_head_img(), R.mipmap.default_userimg);
+            AppGlobal.loadImageCircle_glide_userlogo(activity, iv_logo, ApiConfig.HOST + data.getUser_head_img(), R.mipmap.default_userimg);
 
             if (!Utils.isNullOrEmpty(data.getProduct_score())) {
                 RatingBar rbRatingComment = holder.getView(R.id.rb_rating_comment);
@@ -414,7 +414,7 @@ public class ShopDetailActivity extends BaseActivity {
             // Loaded whether or not the assistant block is visible; the path is appended to
             // ApiConfig.HOST.
             ImageView iv_assistant = holder.getView(R.id.iv_assistant);
-            g.loadImageCircle_glide_userlogo(activity, iv_assistant, ApiConfig.HOST + data.getHelper_head_img(), R.mipmap.default_userimg);
+            AppGlobal.loadImageCircle_glide_userlogo(activity, iv_assistant, ApiConfig.HOST + data.getHelper_head_img(), R.mipmap.default_userimg);
 
         }
     }

@@ -32,8 +32,8 @@ public abstract class AppTest {
         // the app's memory of an earlier test: its session is gone with the reset
         UserServer.exit();
         UserServer.setSession(null);
-        g.Longitude = "";
-        g.Latitude = "";
+        AppGlobal.Longitude = "";
+        AppGlobal.Latitude = "";
     }
 
     /** Idles the main looper until cond holds; the answers come on Volley's threads. */
@@ -90,10 +90,10 @@ public abstract class AppTest {
 
     /** Logs a seed user in as the login chain does (Index/index, Login/login, User/friend_info), without the screens. */
     public static void login(String phone, String password) throws Exception {
-        UserServer.setSession(g.parse(post("Index/index", "machine_id", "test").toJSONString(), Session.class));
+        UserServer.setSession(AppGlobal.parse(post("Index/index", "machine_id", "test").toJSONString(), Session.class));
         com.alibaba.fastjson.JSONObject r = post("Login/login", "phone_num", phone, "password", password);
-        UserServer.setLoginResult(g.parse(r.toJSONString(), LoginResult.class));
-        UserServer.setUser(g.parse(post("User/friend_info", "f_user_id", r.getString("user_id")).getString("list"), User.class));
+        UserServer.setLoginResult(AppGlobal.parse(r.toJSONString(), LoginResult.class));
+        UserServer.setUser(AppGlobal.parse(post("User/friend_info", "f_user_id", r.getString("user_id")).getString("list"), User.class));
     }
 
     /** One call in the app's transport (mz = Base64 of the JSON object, with the current session). */

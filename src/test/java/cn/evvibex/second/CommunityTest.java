@@ -65,7 +65,7 @@ public class CommunityTest extends AppTest {
     /** MainActivity on one of its pages (2 community, 3 mine). */
     MainActivity openMain(int page) throws Exception {
         loginWithIm();
-        g.fromIndex = 0;
+        AppGlobal.fromIndex = 0;
         main = Robolectric.buildActivity(MainActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("cur_page", page)).setup();
         settle();
@@ -169,8 +169,8 @@ public class CommunityTest extends AppTest {
 
     /** NewDynamicActivity from the community page's 发布; located in Nanjing when located is set (as the location fix does). */
     NewDynamicActivity openNewQuestion(boolean located) throws Exception {
-        g.Longitude = located ? "118.797" : "";
-        g.Latitude = located ? "32.060" : "";
+        AppGlobal.Longitude = located ? "118.797" : "";
+        AppGlobal.Latitude = located ? "32.060" : "";
         View page = openMain(2).findViewById(R.id.vp_view);
         waitFor(() -> rows(list(page)).size() == 3);
         main.get().findViewById(R.id.layout_right).performClick();

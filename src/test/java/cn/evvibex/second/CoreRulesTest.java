@@ -195,23 +195,23 @@ public class CoreRulesTest extends AppTest {
     public void moneyCountsOnlyCashProductsWhileCountTakesAll() {
         List<CartModel.ProductsEntity> cart = Arrays.asList(
                 product("12.5", "2", "0"), product("300", "1", "1"), product("0.3", "3", "0"));
-        assertEquals("25.90", g.caculteMoney(cart));
+        assertEquals("25.90", AppGlobal.caculteMoney(cart));
         assertEquals("6", AppGlobal.caculteCount(cart));
-        assertEquals("0.00", g.caculteMoney(new ArrayList<CartModel.ProductsEntity>()));
-        assertEquals("30.90", g.addStr(g.caculteMoney(cart), "5"));
+        assertEquals("0.00", AppGlobal.caculteMoney(new ArrayList<CartModel.ProductsEntity>()));
+        assertEquals("30.90", AppGlobal.addStr(AppGlobal.caculteMoney(cart), "5"));
     }
 
     @Test
     public void distanceStatusAndShippingLabels() {
-        assertEquals("1.5km", g.formatDistance(1500));
-        assertEquals("250.0m", g.formatDistance(250));
-        assertEquals("待支付", g.getOrderStatus("1"));
-        assertEquals("待发货", g.getOrderStatus("4"));
-        assertEquals("交易完成", g.getOrderStatus("6"));
-        assertEquals("待确认收货", g.getOrderStatus("13"));
-        assertEquals("", g.getOrderStatus("14"));
-        assertEquals("2", g.get_shipping_type("到店自提"));
-        assertEquals("1", g.get_shipping_type("商家配送"));
+        assertEquals("1.5km", AppGlobal.formatDistance(1500));
+        assertEquals("250.0m", AppGlobal.formatDistance(250));
+        assertEquals("待支付", AppGlobal.getOrderStatus("1"));
+        assertEquals("待发货", AppGlobal.getOrderStatus("4"));
+        assertEquals("交易完成", AppGlobal.getOrderStatus("6"));
+        assertEquals("待确认收货", AppGlobal.getOrderStatus("13"));
+        assertEquals("", AppGlobal.getOrderStatus("14"));
+        assertEquals("2", AppGlobal.get_shipping_type("到店自提"));
+        assertEquals("1", AppGlobal.get_shipping_type("商家配送"));
     }
 
     @Test

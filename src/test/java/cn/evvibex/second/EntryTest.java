@@ -52,7 +52,7 @@ public class EntryTest extends AppTest {
     public void noOneLoggedIn() {
         UserServer.exit();
         UserServer.setSession(null);
-        g.fromIndex = 0;
+        AppGlobal.fromIndex = 0;
     }
 
     static void type(View root, int id, String s) {
@@ -108,7 +108,7 @@ public class EntryTest extends AppTest {
         assertFalse(UserServer.isLogin());
         waitFor(() -> UserServer.getSession() != null);
         String id = UserServer.getSession().getSession_id();
-        assertEquals(g.getMachine_id(a), Backend.sessions.get(id).getString("machine_id"));
+        assertEquals(AppGlobal.getMachine_id(a), Backend.sessions.get(id).getString("machine_id"));
         assertEquals(id, UserServer.getUserSession(a).getSession_id());
     }
 
@@ -288,7 +288,7 @@ public class EntryTest extends AppTest {
     @Test
     public void theCommunityPageOpensWhereTheHomeDialAskedAndGuardsContacts() throws Exception {
         login("13800000001", "abc12345");
-        g.fromIndex = 1;
+        AppGlobal.fromIndex = 1;
         MainActivity m = start(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("cur_page", 2));
         MainActivityCFragment c = (MainActivityCFragment) m.array_fragment[2];
         assertEquals(1, c.vpView.getCurrentItem());
@@ -345,10 +345,10 @@ public class EntryTest extends AppTest {
         a.findViewById(R.id.help).performClick();
         dial();
         assertEquals(2, nextStarted().getIntExtra("cur_page", 0));
-        assertEquals(1, g.fromIndex);
+        assertEquals(1, AppGlobal.fromIndex);
         a.findViewById(R.id.layout_message).performClick();
         assertEquals(2, nextStarted().getIntExtra("cur_page", 0));
-        assertEquals(0, g.fromIndex);
+        assertEquals(0, AppGlobal.fromIndex);
         a.findViewById(R.id.layout_setting).performClick();
         assertEquals(3, nextStarted().getIntExtra("cur_page", 0));
 
@@ -397,8 +397,8 @@ public class EntryTest extends AppTest {
         hear(a, 1, "打电话给王五", true);
         assertEquals("未查找到 王五", toast());
 
-        g.Longitude = "118.799";
-        g.Latitude = "32.061";
+        AppGlobal.Longitude = "118.799";
+        AppGlobal.Latitude = "32.061";
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity m = main.get();
         ListView list = ((PullToRefreshListView) m.findViewById(R.id.listview)).getRefreshableView();

@@ -120,9 +120,9 @@ public class ShopTest extends AppTest {
     @Test
     public void nearbyShops() throws Exception {
         // the session the home screen asks for at the app's start (no login needed here)
-        UserServer.setSession(g.parse(post("Index/index", "machine_id", "test").toJSONString(), cn.evvibex.second.bean.Session.class));
-        g.Longitude = "";
-        g.Latitude = "";
+        UserServer.setSession(AppGlobal.parse(post("Index/index", "machine_id", "test").toJSONString(), cn.evvibex.second.bean.Session.class));
+        AppGlobal.Longitude = "";
+        AppGlobal.Latitude = "";
         locateInNanjing();
         Activity a = start(MainActivity.class, intent(MainActivity.class));
         AdapterView<?> list = inner(a, R.id.listview);
@@ -164,8 +164,8 @@ public class ShopTest extends AppTest {
 
     @Test
     public void searchShops() throws Exception {
-        g.Longitude = "118.799";
-        g.Latitude = "32.061";
+        AppGlobal.Longitude = "118.799";
+        AppGlobal.Latitude = "32.061";
         Activity a = start(SearchShopActivity.class, null);
         assertEquals("取消", text(v(a, R.id.tv_right)));
         ((EditText) v(a, R.id.et_search)).setText("苹果");
@@ -201,7 +201,7 @@ public class ShopTest extends AppTest {
 
     @Test
     public void voiceSearchMadeBeforeTheFirstFixWaitsForIt() throws Exception {
-        UserServer.setSession(g.parse(post("Index/index", "machine_id", "test").toJSONString(), cn.evvibex.second.bean.Session.class));
+        UserServer.setSession(AppGlobal.parse(post("Index/index", "machine_id", "test").toJSONString(), cn.evvibex.second.bean.Session.class));
         Activity a = start(MainActivity.class, intent(MainActivity.class, "keyword", "手机"));
         AdapterView<?> list = inner(a, R.id.listview);
         settle();
@@ -447,8 +447,8 @@ public class ShopTest extends AppTest {
 
     @Test
     public void areaAndSortDropDowns() throws Exception {
-        g.Longitude = "";
-        g.Latitude = "";
+        AppGlobal.Longitude = "";
+        AppGlobal.Latitude = "";
         locate(118.771, 31.991);
         Activity a = start(MainActivity.class, intent(MainActivity.class));
         AdapterView<?> list = inner(a, R.id.listview);

@@ -10,7 +10,7 @@ import cn.evvibex.second.R;
 import cn.evvibex.second.bean.CartModel;
 import cn.evvibex.second.comm_adapter.CommonAdapter;
 import cn.evvibex.second.comm_adapter.ViewHolder;
-import cn.evvibex.second.g;
+import cn.evvibex.second.AppGlobal;
 
 import com.app.BaseActivity;
 import com.app.util.Utils;
@@ -52,11 +52,11 @@ public class AdapterCartBar extends CommonAdapter<CartModel.ProductsEntity>{
 		 holder.setText(R.id.tv_bar_count, data.getProduct_num() + "");
 
 		 // Throws if the flag is null. "1" shows the price with a points suffix; any other value
-		 // puts g.money_flag in front.
+		 // puts AppGlobal.money_flag in front.
 		 if(data.getIs_integral_product().equals("1")){
 			 holder.setText(R.id.tv_bar_price, price + "积分");
 		 }else{
-		 	 holder.setText(R.id.tv_bar_price, g.money_flag + price);
+		 	 holder.setText(R.id.tv_bar_price, AppGlobal.money_flag + price);
 		 }
 
 
@@ -249,7 +249,7 @@ public class AdapterCartBar extends CommonAdapter<CartModel.ProductsEntity>{
 	 */
 	private void CartChange(JSONObject data) throws JSONException {
 		// Each response replaces the whole model.
-		model= g.parse(data.toString(),CartModel.class);
+		model= AppGlobal.parse(data.toString(),CartModel.class);
 
 		if(listener!=null){
 			listener.updateUI(model);

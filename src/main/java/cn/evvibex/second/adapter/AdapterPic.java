@@ -11,7 +11,7 @@ import cn.evvibex.second.PicShowMoreActivity;
 import cn.evvibex.second.R;
 import cn.evvibex.second.comm_adapter.CommonAdapter;
 import cn.evvibex.second.comm_adapter.ViewHolder;
-import cn.evvibex.second.g;
+import cn.evvibex.second.AppGlobal;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -36,7 +36,7 @@ public class AdapterPic extends CommonAdapter<String> {
         final ImageView iv_comment_pic = holder.getView(R.id.iv_comment_pic);
         final int position = postion;
 
-        g.loadImage_glide(activity, iv_comment_pic, ApiConfig.HOST + s);
+        AppGlobal.loadImage_glide(activity, iv_comment_pic, ApiConfig.HOST + s);
 
         iv_comment_pic.setOnClickListener(new View.OnClickListener() {
             @Override

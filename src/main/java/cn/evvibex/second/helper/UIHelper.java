@@ -31,7 +31,7 @@ import cn.evvibex.second.R;
 import cn.evvibex.second.ShopClassifyActivity;
 import cn.evvibex.second.UserServer;
 import cn.evvibex.second.bean.CartModel;
-import cn.evvibex.second.g;
+import cn.evvibex.second.AppGlobal;
 
 import com.bigkoo.pickerview.TimePickerView;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
@@ -221,7 +221,7 @@ public class UIHelper
 	public static void startOrderGenratorActivity(final Activity activity, String shop_name, String shop_id, String shipping_price, List<CartModel.ProductsEntity> listdata_bar) {
 
 		// The cart list travels as the String from parse2String under the extra "data".
-		final String data = g.parse2String(listdata_bar);
+		final String data = AppGlobal.parse2String(listdata_bar);
 		Intent intent = new Intent(activity, OrderGenratorActivity.class);
 		intent.putExtra("shop_name", shop_name);
 		intent.putExtra("shop_id", shop_id);

@@ -13,7 +13,7 @@ import cn.evvibex.second.ApiConfig;
 import cn.evvibex.second.NetHelper;
 import cn.evvibex.second.R;
 import cn.evvibex.second.UserServer;
-import cn.evvibex.second.g;
+import cn.evvibex.second.AppGlobal;
 import cn.evvibex.second.mine.entity.MineCountyEntity;
 
 import com.android.volley.RequestQueue;
@@ -238,7 +238,7 @@ public class MineAddressSelectedDialog extends Dialog implements DialogInterface
                 // Any other state leaves the wheels as they were, either the earlier data or the
                 // waiting text.
                 if (state == 1) {
-                    List<MineCountyEntity> mineCountyEntities = g.parse2List(json.getString("list"), MineCountyEntity.class);
+                    List<MineCountyEntity> mineCountyEntities = AppGlobal.parse2List(json.getString("list"), MineCountyEntity.class);
                     fillAdapter(type, mineCountyEntities, parentId);
                 }
             }

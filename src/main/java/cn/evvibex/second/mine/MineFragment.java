@@ -21,7 +21,7 @@ import cn.evvibex.second.ShopApplyActivity;
 import cn.evvibex.second.UserServer;
 import cn.evvibex.second.WebViewCommonActivity;
 import cn.evvibex.second.bean.User;
-import cn.evvibex.second.g;
+import cn.evvibex.second.AppGlobal;
 import cn.evvibex.second.helper.UIHelper;
 import cn.evvibex.second.mine.activity.MineHelpActivity;
 import cn.evvibex.second.mine.activity.MineInfoDetailActivity;
@@ -308,7 +308,7 @@ public class MineFragment extends BaseFragment {
                     // "list" holds one user object, not an array. It replaces the cached user and
                     // is written to disk, so later UserServer.getUser calls see these values.
                     String json = object.getString("list");
-                    User user = g.parse(json, User.class);
+                    User user = AppGlobal.parse(json, User.class);
                     UserServer.setUser(user);
                     UserServer.saveToDisk(MineFragment.this.activity);
                     // Once onDestroyView has unbound the views there is nothing left to show.
@@ -316,7 +316,7 @@ public class MineFragment extends BaseFragment {
 
                     // The avatar URL is HOST plus head_img with "@150" appended; default_userimg
                     // is passed as the fallback image.
-                    g.loadImageCircle_glide_userlogo(MineFragment.this.activity, ivAvatar, ApiConfig.HOST + user.getHead_img() + "@150", R.mipmap.default_userimg);
+                    AppGlobal.loadImageCircle_glide_userlogo(MineFragment.this.activity, ivAvatar, ApiConfig.HOST + user.getHead_img() + "@150", R.mipmap.default_userimg);
                     tvUsername.setText(user.getName());
 
                     // Only the exact string "1" shows the active VIP icon, and any other value

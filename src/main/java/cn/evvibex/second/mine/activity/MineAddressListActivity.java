@@ -22,7 +22,7 @@ import cn.evvibex.second.UserServer;
 import cn.evvibex.second.bean.User;
 import cn.evvibex.second.comm_adapter.CommonAdapter;
 import cn.evvibex.second.comm_adapter.ViewHolder;
-import cn.evvibex.second.g;
+import cn.evvibex.second.AppGlobal;
 import cn.evvibex.second.helper.UIHelper;
 import cn.evvibex.second.mine.entity.MineAddressEntity;
 
@@ -166,7 +166,7 @@ public class MineAddressListActivity extends BaseActivity {
                     return;
                 }
 
-                mineAddressEntity = g.parse(message,MineAddressEntity.class);
+                mineAddressEntity = AppGlobal.parse(message,MineAddressEntity.class);
                 // The parsed list is handed to Refresh together with the adapter's backing list.
                 // The loops below read mineAddressEntity, not the adapter.
                 refresh.OnComplete(activity,mineAddressEntities,mineAddressEntity.getList());

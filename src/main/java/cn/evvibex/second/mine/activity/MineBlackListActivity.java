@@ -18,7 +18,7 @@ import cn.evvibex.second.R;
 import cn.evvibex.second.bean.Black;
 import cn.evvibex.second.comm_adapter.CommonAdapter;
 import cn.evvibex.second.comm_adapter.ViewHolder;
-import cn.evvibex.second.g;
+import cn.evvibex.second.AppGlobal;
 import cn.evvibex.second.helper.UIHelper;
 
 import com.alibaba.mobileim.channel.event.IWxCallback;
@@ -82,7 +82,7 @@ public class MineBlackListActivity extends BaseActivity {
 
         // The list starts empty and rows appear only after the request below, so contactService is
         // set before any row can be long-pressed.
-        contactService = g.getIMKit(activity).getContactService();
+        contactService = AppGlobal.getIMKit(activity).getContactService();
         requestNetData_get_black_list();
     }
 
@@ -105,7 +105,7 @@ public class MineBlackListActivity extends BaseActivity {
                 if (obj.getInt("state")==1){
                     String list = obj.getString("list");
                     if (!list.isEmpty()){
-                        List<Black> listdata_temp = g.parse2List(list, Black.class);
+                        List<Black> listdata_temp = AppGlobal.parse2List(list, Black.class);
                         // The list is cleared and refilled in place because the adapter holds this
                         // same list object.
                         listdata.clear();
@@ -207,7 +207,7 @@ public class MineBlackListActivity extends BaseActivity {
             ImageView iv = holder.getView(R.id.m_setting_black_photo);
             // head_img is appended to ApiConfig.HOST, so it is a path under that host.
             // default_userimg is used while loading or when loading fails.
-            g.loadImage_glideCenterInside(activity,iv, ApiConfig.HOST+bean.getHead_img(),R.mipmap.default_userimg);
+            AppGlobal.loadImage_glideCenterInside(activity,iv, ApiConfig.HOST+bean.getHead_img(),R.mipmap.default_userimg);
         }
     }
 

@@ -25,7 +25,7 @@ import cn.evvibex.second.R;
 import cn.evvibex.second.UserServer;
 import cn.evvibex.second.comm_adapter.CommonAdapter;
 import cn.evvibex.second.comm_adapter.ViewHolder;
-import cn.evvibex.second.g;
+import cn.evvibex.second.AppGlobal;
 import cn.evvibex.second.helper.UIHelper;
 import cn.evvibex.second.mine.entity.MineRateHelpEntity;
 import cn.evvibex.second.mine.entity.MineRateListEntity;
@@ -184,7 +184,7 @@ public class MineCreateRateActivity extends BaseActivity {
                 // Only state 1 fills the grid; any other state leaves it empty without a message.
                 switch (object.getInt("state")) {
                     case 1:
-                        OrderHelperLabEntity orderHelperLabEntity = g.parse(s, OrderHelperLabEntity.class);
+                        OrderHelperLabEntity orderHelperLabEntity = AppGlobal.parse(s, OrderHelperLabEntity.class);
                         if (orderHelperLabEntity == null || orderHelperLabEntity.getList() == null) {
                             return;
                         }
@@ -227,7 +227,7 @@ public class MineCreateRateActivity extends BaseActivity {
             rateProEntities.add(rateProEntity);
         }
 
-        commentLists = g.parseObj(rateProEntities);
+        commentLists = AppGlobal.parseObj(rateProEntities);
 
         return commentLists;
     }
@@ -259,7 +259,7 @@ public class MineCreateRateActivity extends BaseActivity {
         }
         mineRateHelpEntity.setHelper_comment(helper_commentStr.toString());
 
-        rateHelpEntity = g.parseObj(mineRateHelpEntity);
+        rateHelpEntity = AppGlobal.parseObj(mineRateHelpEntity);
 
         return rateHelpEntity;
     }

@@ -18,7 +18,7 @@ import cn.evvibex.second.NetHelper;
 import cn.evvibex.second.R;
 import cn.evvibex.second.UserServer;
 import cn.evvibex.second.bean.Session;
-import cn.evvibex.second.g;
+import cn.evvibex.second.AppGlobal;
 import cn.evvibex.second.helper.UIHelper;
 import cn.evvibex.second.utils.RegexUtils;
 
@@ -383,7 +383,7 @@ public class MineForgetPwdActivity extends BaseActivity {
                 // The session is replaced only on state 1. Otherwise UserServer keeps the session
                 // it already had.
                 if (state == 1) {
-                    Session result = g.parse(response, Session.class);
+                    Session result = AppGlobal.parse(response, Session.class);
                     UserServer.setSession(result);
                 }
             }

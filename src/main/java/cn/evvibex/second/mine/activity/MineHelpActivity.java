@@ -17,7 +17,7 @@ import cn.evvibex.second.R;
 import cn.evvibex.second.UserServer;
 import cn.evvibex.second.comm_adapter.CommonAdapter;
 import cn.evvibex.second.comm_adapter.ViewHolder;
-import cn.evvibex.second.g;
+import cn.evvibex.second.AppGlobal;
 import cn.evvibex.second.helper.UIHelper;
 import cn.evvibex.second.mine.entity.MineHelpEntity;
 
@@ -99,7 +99,7 @@ public class MineHelpActivity extends BaseActivity {
                 JSONObject jsonObject = new JSONObject(response);
                 int state = jsonObject.getInt("state");
                 if (state == 1) {
-                    MineHelpEntity mineHelpEntity = g.parse(response, MineHelpEntity.class);
+                    MineHelpEntity mineHelpEntity = AppGlobal.parse(response, MineHelpEntity.class);
                     fillView(mineHelpEntity);
                 }
             }

@@ -22,7 +22,7 @@ import cn.evvibex.second.ApiConfig;
 import cn.evvibex.second.NetHelper;
 import cn.evvibex.second.R;
 import cn.evvibex.second.UserServer;
-import cn.evvibex.second.g;
+import cn.evvibex.second.AppGlobal;
 import cn.evvibex.second.helper.UIHelper;
 import cn.evvibex.second.mine.MineAddressSelectedDialog;
 import cn.evvibex.second.mine.entity.MineCountyEntity;
@@ -227,7 +227,7 @@ public class MineInfoDetailActivity extends BaseActivity implements
 			return;
 		}
 		MineInfoEntity.ListEntity entity = mineInfoEntity.getList();
-		g.loadImageCircle_glide_userlogo(activity, mInfoPhotoImg, ApiConfig.HOST + entity.getHead_img()+"@150", R.mipmap.default_userimg);
+		AppGlobal.loadImageCircle_glide_userlogo(activity, mInfoPhotoImg, ApiConfig.HOST + entity.getHead_img()+"@150", R.mipmap.default_userimg);
 		mInfoNick.setText(entity.getName());
 		// Sex codes index the mine_info_sex array directly. Any code above 2 falls back to index
 		// 2, so a sex of 5 shows the third entry. The dialog sends the same codes: "0", "1" and
@@ -263,7 +263,7 @@ public class MineInfoDetailActivity extends BaseActivity implements
 				// Only state 1 replaces mineInfoEntity. Any other state leaves the last loaded
 				// data and the view unchanged.
 				if (new JSONObject(result).getInt("state") == 1) {
-					mineInfoEntity = g.parse(result, MineInfoEntity.class);
+					mineInfoEntity = AppGlobal.parse(result, MineInfoEntity.class);
 					fillView(mineInfoEntity);
 				}
 			}

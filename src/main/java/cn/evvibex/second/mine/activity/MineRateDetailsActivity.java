@@ -17,7 +17,7 @@ import cn.evvibex.second.UserServer;
 import cn.evvibex.second.adapter.AdapterPic;
 import cn.evvibex.second.comm_adapter.CommonAdapter;
 import cn.evvibex.second.comm_adapter.ViewHolder;
-import cn.evvibex.second.g;
+import cn.evvibex.second.AppGlobal;
 import cn.evvibex.second.helper.UIHelper;
 import cn.evvibex.second.mine.entity.MineRateDetailsEntity;
 
@@ -105,9 +105,9 @@ public class MineRateDetailsActivity extends BaseActivity {
             holder.setText(R.id.m_rate_content, item.getComment_content());
             holder.setText(R.id.m_rate_private_author, "私助：" + helperEntity.getName());
             ImageView ivProductPhoto = holder.getView(R.id.m_rate_photo);
-            g.loadImage_glideCenterInside(activity, ivProductPhoto, ApiConfig.HOST + item.getProduct_img(),R.mipmap.default_userimg);
+            AppGlobal.loadImage_glideCenterInside(activity, ivProductPhoto, ApiConfig.HOST + item.getProduct_img(),R.mipmap.default_userimg);
             ImageView ivHelperPhoto = holder.getView(R.id.m_rate_private_photo);
-            g.loadImage_glideCenterInside(activity, ivHelperPhoto, ApiConfig.HOST + helperEntity.getHead_img(),R.mipmap.default_userimg);
+            AppGlobal.loadImage_glideCenterInside(activity, ivHelperPhoto, ApiConfig.HOST + helperEntity.getHead_img(),R.mipmap.default_userimg);
 
             GridView helperGridview = holder.getView(R.id.m_rate_private_photo_gridview);
             // Labels arrive as one comma-separated string, so "a,b" gives two cells. A null or
@@ -190,7 +190,7 @@ public class MineRateDetailsActivity extends BaseActivity {
 
                 // Any state other than 1 leaves the list empty without a message.
                 if (state == 1) {
-                    MineRateDetailsEntity mineRateDetailsEntity = g.parse(data, MineRateDetailsEntity.class);
+                    MineRateDetailsEntity mineRateDetailsEntity = AppGlobal.parse(data, MineRateDetailsEntity.class);
                     fillView(mineRateDetailsEntity);
 
                 }

@@ -16,7 +16,7 @@ import cn.evvibex.second.Refresh;
 import cn.evvibex.second.UserServer;
 import cn.evvibex.second.comm_adapter.CommonAdapter;
 import cn.evvibex.second.comm_adapter.ViewHolder;
-import cn.evvibex.second.g;
+import cn.evvibex.second.AppGlobal;
 import cn.evvibex.second.mine.entity.MineRateListEntity;
 
 import com.app.BaseFragment;
@@ -134,7 +134,7 @@ public class MineRateFragment extends BaseFragment {
                 if (jsonObject.getInt("state") == 1) {
                     MineRateListEntity mineRateListEntity = null;
                     try {
-                        mineRateListEntity = g.parse(result, MineRateListEntity.class);
+                        mineRateListEntity = AppGlobal.parse(result, MineRateListEntity.class);
                         // Data goes through refresh into the list the shown adapter holds.
                         if (adapter != null) {
                             refresh.OnComplete(activity, listdata, mineRateListEntity.getList());
@@ -180,7 +180,7 @@ public class MineRateFragment extends BaseFragment {
 
             helper.setText(R.id.tv_group_title, bean.getShop_name());
             helper.setText(R.id.tv_group_status, bean.getState_name());
-            helper.setText(R.id.tv_group_money, g.money_flag + bean.getPay_price());
+            helper.setText(R.id.tv_group_money, AppGlobal.money_flag + bean.getPay_price());
 
             View.OnClickListener viewClick;
             // An is_comment of "0" means the order still needs a review. Any other value opens the
@@ -224,10 +224,10 @@ public class MineRateFragment extends BaseFragment {
         public void convert(ViewHolder helper, MineRateListEntity.ListEntity.ProductListEntity bean) {
             ImageView iv_item_logo = helper.getView(R.id.iv_item_logo);
             // Product images are paths relative to ApiConfig.HOST, not WEB_HOST.
-            g.loadImage_glide(activity, iv_item_logo, ApiConfig.HOST + bean.getProduct_img());
+            AppGlobal.loadImage_glide(activity, iv_item_logo, ApiConfig.HOST + bean.getProduct_img());
             helper.setText(R.id.tv_item_name, bean.getProduct_name());
-            helper.setText(R.id.tv_item_price, g.money_flag + bean.getProduct_bus_price());
-            helper.setText(R.id.tv_item_count, g.count_flag + bean.getProduct_num());
+            helper.setText(R.id.tv_item_price, AppGlobal.money_flag + bean.getProduct_bus_price());
+            helper.setText(R.id.tv_item_count, AppGlobal.count_flag + bean.getProduct_num());
         }
     }
 

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import cn.evvibex.second.R;
-import cn.evvibex.second.g;
+import cn.evvibex.second.AppGlobal;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -60,7 +60,7 @@ public class MineRateImgAdapter extends BaseAdapter {
         View view = layoutInflater.inflate(R.layout.activity_mine_create_rate_item, null);
         ViewHolder holder = new ViewHolder(view);
         if (position < objects.size()) { // 有图片
-            g.loadImage_glide(context, holder.mCreateRateItemImg, getItem(position));
+            AppGlobal.loadImage_glide(context, holder.mCreateRateItemImg, getItem(position));
             holder.mCreateRateItemDel.setVisibility(View.VISIBLE);
             holder.mCreateRateItemDel.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -13,7 +13,7 @@ import butterknife.ButterKnife;
 
 import cn.evvibex.second.R;
 import cn.evvibex.second.UserServer;
-import cn.evvibex.second.g;
+import cn.evvibex.second.AppGlobal;
 import cn.evvibex.second.helper.UIHelper;
 import cn.evvibex.second.utils.ImageCatchUtil;
 
@@ -124,7 +124,7 @@ public class MineSettingActivity extends BaseActivity {
             public void onClick(View v) {
                 // Only onSuccess and onError below dismiss this dialog; onProgress leaves it up.
                 Utils.showLoadingDialog(activity, R.string.common_loading, false);
-                YWIMKit mIMKit = g.getIMKit(activity);
+                YWIMKit mIMKit = AppGlobal.getIMKit(activity);
                 IYWLoginService loginService = mIMKit.getLoginService();
                 // Local user data is cleared only after the IM logout succeeds. On error the
                 // stored login stays and the user remains on this screen, told why by a toast.

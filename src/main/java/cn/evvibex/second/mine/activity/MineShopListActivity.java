@@ -20,7 +20,7 @@ import cn.evvibex.second.Refresh;
 import cn.evvibex.second.UserServer;
 import cn.evvibex.second.comm_adapter.CommonAdapter;
 import cn.evvibex.second.comm_adapter.ViewHolder;
-import cn.evvibex.second.g;
+import cn.evvibex.second.AppGlobal;
 import cn.evvibex.second.helper.UIHelper;
 import cn.evvibex.second.mine.entity.MineShopEntity;
 
@@ -131,7 +131,7 @@ public class MineShopListActivity extends BaseActivity {
                 // other than 1 leaves the current rows on screen.
                 if (jo.getInt("state") == 1) {
 
-                    MineShopEntity mineShopEntity = g.parse(s, MineShopEntity.class);
+                    MineShopEntity mineShopEntity = AppGlobal.parse(s, MineShopEntity.class);
                     // A null entity or a null list keeps the previous adapter. An empty list
                     // replaces it and shows no rows.
                     if (mineShopEntity != null && mineShopEntity.getList() != null) {
@@ -203,7 +203,7 @@ public class MineShopListActivity extends BaseActivity {
             holder.setText(R.id.m_shop_address, bean.getShop_name());
             holder.setText(R.id.m_shop_point, getString(R.string.mine_shop_point, bean.getIntegral()));
             ImageView iv_item_logo = holder.getView(R.id.m_shop_logo_photo);
-            g.loadImage_glide(activity, iv_item_logo, ApiConfig.HOST+bean.getShop_img());
+            AppGlobal.loadImage_glide(activity, iv_item_logo, ApiConfig.HOST+bean.getShop_img());
             // Both branches set visibility because rows are reused. Without resetting to VISIBLE,
             // a reused row would keep a GONE left by an earlier bean.
             if (TextUtils.isEmpty(bean.getHelp_user_name())) {

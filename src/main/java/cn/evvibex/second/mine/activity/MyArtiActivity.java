@@ -22,7 +22,7 @@ import cn.evvibex.second.adapter.AdapterPic;
 import cn.evvibex.second.bean.Problem;
 import cn.evvibex.second.comm_adapter.CommonAdapter;
 import cn.evvibex.second.comm_adapter.ViewHolder;
-import cn.evvibex.second.g;
+import cn.evvibex.second.AppGlobal;
 import cn.evvibex.second.helper.UIHelper;
 
 import com.app.BaseActivity;
@@ -129,7 +129,7 @@ public class MyArtiActivity extends BaseActivity {
                 if (obj.getInt("state") == 1) {
                     String list = obj.getString("list");
                     if (!list.isEmpty()) {
-                        listdata_temp = g.parse2List(list, Problem.class);
+                        listdata_temp = AppGlobal.parse2List(list, Problem.class);
                         Iterator<Problem> iterator = listdata_temp.iterator();
                         // 去掉已删除的文章
                         while (iterator.hasNext()) {
@@ -190,7 +190,7 @@ public class MyArtiActivity extends BaseActivity {
         @Override
         public void convert(ViewHolder holder, final Problem data) {
             final ImageView iv_item_logo = holder.getView(R.id.iv_item_logo);
-            g.loadImageCircle_glide_userlogo(activity, iv_item_logo, ApiConfig.HOST + data.getHead_img(), R.mipmap.default_userimg);
+            AppGlobal.loadImageCircle_glide_userlogo(activity, iv_item_logo, ApiConfig.HOST + data.getHead_img(), R.mipmap.default_userimg);
             iv_item_logo.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

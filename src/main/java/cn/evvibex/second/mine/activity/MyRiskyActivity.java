@@ -21,7 +21,7 @@ import cn.evvibex.second.bean.Risky;
 import cn.evvibex.second.bean.User;
 import cn.evvibex.second.comm_adapter.CommonAdapter;
 import cn.evvibex.second.comm_adapter.ViewHolder;
-import cn.evvibex.second.g;
+import cn.evvibex.second.AppGlobal;
 import cn.evvibex.second.helper.UIHelper;
 
 import com.app.BaseActivity;
@@ -162,7 +162,7 @@ public class MyRiskyActivity extends BaseActivity {
                     String list = obj.getString("list");
                     // An empty "list" string skips parsing and leaves the page empty.
                     if (!list.isEmpty())
-                        listdata_temp = g.parse2List(list, Risky.class);
+                        listdata_temp = AppGlobal.parse2List(list, Risky.class);
                 }
 
                 refresh.OnComplete(activity, listdata, listdata_temp);
